@@ -130,9 +130,9 @@ abstract class AbstractFragmentMine : Fragment(), OnListenerCounter, OnListenerF
         // The cast requires a header. This runs only from the header's own click listener, so one
         // exists.
         val menuConfig = PopMenuConfig(
-            view = header as View,
-            list = dropDownItems.mapNotNull { it.title },
-            onClickListener = onClickListener,
+            baseView = header as View,
+            menuList = dropDownItems.mapNotNull { it.title },
+            onMenuItemClickListener = onClickListener,
             onIconChange = onIconChange,
             width = header?.let { it.width - HelperType.toDp(32) } ?: 0,
             height = if (dropDownItems.size <= 6) WindowManager.LayoutParams.WRAP_CONTENT else reversY,

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleRegistry
  * Uses reflection to find the first registered observer whose class name contains "BaseDialog" and
  * removes it. Any other Lifecycle makes the field read throw, and the exception is only printed.
  */
-private fun clearObserver(lifecycle: Lifecycle) {
+fun clearObserver(lifecycle: Lifecycle) {
     try {
         val mObserverMapField = LifecycleRegistry::class.java.getDeclaredField("mObserverMap")
         mObserverMapField.setAccessible(true)

@@ -78,7 +78,7 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
         )
 
     override fun getUrl(): Uri {
-        return Uri.parse(MySharedPref.getHostname() + arguments?.getString("URL"))
+        return Uri.parse(MySharedPref.hostname + arguments?.getString("URL"))
     }
 
     override fun getEntityId(): String = arguments?.getString("ID") ?: ""

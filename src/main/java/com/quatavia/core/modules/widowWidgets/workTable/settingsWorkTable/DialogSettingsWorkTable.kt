@@ -178,7 +178,7 @@ class DialogSettingsWorkTable(
             Gravity.START or Gravity.BOTTOM,
             width = widthPopup,
             onMenuItemClickListener = onMenuItemClickListener,
-            lifecycleDialog = lifecycleCallback
+            dialogLifecycleCallback = lifecycleCallback
         )
         com.quatavia.core.util.PopMenu.showMenu(menuConfig)
     }

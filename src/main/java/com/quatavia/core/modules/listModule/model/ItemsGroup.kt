@@ -1,0 +1,3 @@
+package com.quatavia.core.modules.listModule.model
+
+class ItemsGroup

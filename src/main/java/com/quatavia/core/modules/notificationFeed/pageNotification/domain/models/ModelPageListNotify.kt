@@ -1,0 +1,3 @@
+package com.quatavia.core.modules.notificationFeed.pageNotification.domain.models
+
+class ModelPageListNotify

@@ -1,0 +1,3 @@
+package com.quatavia.core.modules.notificationFeed.rootNotifications.domain.model
+
+class NotificationsTab

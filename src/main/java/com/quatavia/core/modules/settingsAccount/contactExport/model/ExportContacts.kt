@@ -1,0 +1,3 @@
+package com.quatavia.core.modules.settingsAccount.contactExport.model
+
+class ExportContacts

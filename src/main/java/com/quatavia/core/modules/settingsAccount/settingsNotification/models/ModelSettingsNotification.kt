@@ -1,0 +1,3 @@
+package com.quatavia.core.modules.settingsAccount.settingsNotification.models
+
+class ModelSettingsNotification

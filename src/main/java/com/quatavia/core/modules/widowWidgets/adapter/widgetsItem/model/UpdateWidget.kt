@@ -1,0 +1,3 @@
+package com.quatavia.core.modules.widowWidgets.adapter.widgetsItem.model
+
+class UpdateWidget

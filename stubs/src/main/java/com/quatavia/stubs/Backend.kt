@@ -1,0 +1,187 @@
+// Stand-in for the app's backend, which can't be had here: an in-process HTTP and websocket server
+// (OkHttp's MockWebServer) on a free loopback port. It keeps its data in memory, seeded from
+// stubs/src/main/resources/backend.json, and answers the app's API paths with real work on that
+// data. Tests and the start command start it and store its address as the app's host.
+package com.quatavia.stubs
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.Headers
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartReader
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.net.InetAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+class Backend(seed: JsonObject = loadSeed()) {
+
+    /** One API call as a handler sees it. [account] is the account whose host was called. */
+    class Call(
+        val request: RecordedRequest,
+        val path: String,
+        val query: Map<String, String>,
+        val form: Map<String, String>,
+        val files: Map<String, ByteArray>,
+        val user: JsonObject?,
+        val account: JsonObject?
+    )
+
+    /** A handler's answer: [body] as JSON with the HTTP [code]. */
+    class Reply(val body: JsonElement, val code: Int = 200)
+
+    val data: JsonObject = seed.deepCopy()
+    val server = MockWebServer()
+    val requests = CopyOnWriteArrayList<Call>()
+    private val sockets = CopyOnWriteArrayList<WebSocket>()
+    private val routes = LinkedHashMap<String, (Call) -> Any?>()
+    private val prefixRoutes = LinkedHashMap<String, (Call) -> Any?>()
+
+    val connectedSockets: Int get() = sockets.size
+    val url: String get() = server.url("/").toString()
+    val socketUrl: String get() = url.replaceFirst("http", "ws") + "connection/websocket"
+
+    init {
+        Routes.install(this)
+    }
+
+    fun start(): Backend {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        return this
+    }
+
+    fun shutdown() {
+        sockets.forEach { it.close(1000, null) }
+        server.shutdown()
+    }
+
+    /** Answers [path] (without leading or trailing "/"); a handler returns a JsonElement, a String or a [Reply]. */
+    fun route(path: String, handler: (Call) -> Any?) {
+        routes[path.trim('/')] = handler
+    }
+
+    /** Answers every path that starts with [prefix]. */
+    fun routePrefix(prefix: String, handler: (Call) -> Any?) {
+        prefixRoutes[prefix.trim('/')] = handler
+    }
+
+    /** Sends [payload] as a publication to every connected socket. */
+    fun publish(payload: JsonObject) {
+        val message = JsonObject().apply {
+            add("push", JsonObject().apply {
+                addProperty("channel", "user")
+                add("pub", JsonObject().apply { add("data", payload) })
+            })
+        }.toString()
+        sockets.forEach { it.send(message) }
+    }
+
+    fun array(name: String): JsonArray = data.getAsJsonArray(name) ?: JsonArray().also { data.add(name, it) }
+
+    fun find(name: String, id: String?): JsonObject? =
+        array(name).map { it.asJsonObject }.firstOrNull { it.get("id")?.asString == id }
+
+    fun userByToken(token: String?): JsonObject? {
+        val t = array("tokens").map { it.asJsonObject }.firstOrNull { it.get("access_token").asString == token } ?: return null
+        return find("users", t.get("user_id").asString)
+    }
+
+    private fun answer(request: RecordedRequest): MockResponse {
+        val requestUrl = request.requestUrl ?: return MockResponse().setResponseCode(400)
+        val path = requestUrl.pathSegments.joinToString("/").trim('/')
+        if (path == "connection/websocket") return MockResponse().withWebSocketUpgrade(SocketListener())
+        val token = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+        val host = requestUrl.host
+        val account = array("accounts").map { it.asJsonObject }.firstOrNull { it.get("host")?.asString == host }
+        val (form, files) = body(request)
+        val query = requestUrl.queryParameterNames.associateWith { requestUrl.queryParameter(it).orEmpty() }
+        val call = Call(request, path, query, form, files, userByToken(token), account)
+        requests.add(call)
+        val handler = routes[path] ?: prefixRoutes.entries.firstOrNull { path.startsWith(it.key) }?.value
+            ?: return json(error("Not found: $path"), 404)
+        return when (val result = try { handler(call) } catch (e: Exception) { Reply(error(e.message ?: "error"), 500) }) {
+            is Reply -> json(result.body, result.code)
+            is JsonElement -> json(result, 200)
+            null -> json(JsonObject(), 200)
+            else -> MockResponse().setBody(result.toString())
+        }
+    }
+
+    private fun body(request: RecordedRequest): Pair<Map<String, String>, Map<String, ByteArray>> {
+        val type = request.getHeader("Content-Type").orEmpty()
+        val bytes = request.body.readByteArray()
+        val form = LinkedHashMap<String, String>()
+        val files = LinkedHashMap<String, ByteArray>()
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            ("http://x/?" + String(bytes)).toHttpUrl().let { u ->
+                u.queryParameterNames.forEach { form[it] = u.queryParameter(it).orEmpty() }
+            }
+        } else if (type.startsWith("multipart/")) {
+            val boundary = type.toMediaTypeOrNull()?.parameter("boundary") ?: return form to files
+            MultipartReader(Buffer().write(bytes), boundary).use { reader ->
+                while (true) {
+                    val part = reader.nextPart() ?: break
+                    val disposition = part.headers["Content-Disposition"].orEmpty()
+                    val name = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: continue
+                    val content = part.body.readByteArray()
+                    if (disposition.contains("filename=")) files[name + ":" + files.size] = content
+                    else form[name] = String(content)
+                }
+            }
+        }
+        return form to files
+    }
+
+    private fun json(body: JsonElement, code: Int) =
+        MockResponse().setResponseCode(code).setHeaders(Headers.headersOf("Content-Type", "application/json")).setBody(body.toString())
+
+    private inner class SocketListener : WebSocketListener() {
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val command = JsonParser.parseString(text).asJsonObject
+            val id = command.get("id")?.asInt ?: 0
+            when {
+                command.has("connect") -> {
+                    val token = command.getAsJsonObject("connect").get("token")?.takeIf { !it.isJsonNull }?.asString
+                    if (userByToken(token) == null) {
+                        webSocket.close(3500, "invalid token")
+                        return
+                    }
+                    sockets.add(webSocket)
+                    webSocket.send("""{"id":$id,"connect":{"client":"${sockets.size}"}}""")
+                }
+                command.has("subscribe") -> webSocket.send("""{"id":$id,"subscribe":{}}""")
+            }
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            sockets.remove(webSocket)
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            sockets.remove(webSocket)
+        }
+    }
+
+    companion object {
+        fun loadSeed(): JsonObject =
+            Backend::class.java.classLoader!!.getResourceAsStream("backend.json")!!.reader().use {
+                JsonParser.parseReader(it).asJsonObject
+            }
+
+        fun error(message: String): JsonObject = JsonObject().apply {
+            add("error", JsonObject().apply { addProperty("message", message) })
+        }
+    }
+}
