@@ -9,6 +9,19 @@ import java.util.UUID
 object Routes {
 
     fun install(backend: Backend) = with(backend) {
+        PickerRoutes.install(backend)
+        UserRoutes.install(backend)
+        AccountPageRoutes.install(backend)
+        AppRoutes.install(backend)
+        WebRoutes.install(backend)
+        SettingsRoutes.install(backend)
+        RegistrationRoutes.install(backend)
+        FormRoutes.install(backend)
+        NoteRoutes.install(backend)
+        WidgetRoutes.install(backend)
+        DashboardRoutes.install(backend)
+        KanbanRoutes.install(backend)
+        LeadRoutes.install(backend)
         route(MyLinks.ApiLinks.GetAppData.link) { call ->
             val user = call.user ?: return@route unauthorized()
             call.form["fcm_token"]?.let { user.addProperty("fcm_token", it) }
