@@ -297,7 +297,16 @@ def main():
         cmd += ["-S", r]
     if packages:
         cmd += ["--extra-packages", ":".join(sorted(set(packages)))]
-    assets = os.path.join(BASE, "src/main/assets")
+    # aapt takes one assets folder: the app's and every library's assets are merged into it.
+    assets = os.path.join(TARGET, "assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    if os.path.isdir(os.path.join(BASE, "src/main/assets")):
+        shutil.copytree(os.path.join(BASE, "src/main/assets"), assets)
+    for aar in libs:
+        with zipfile.ZipFile(aar) as z:
+            for n in z.namelist():
+                if n.startswith("assets/") and not n.endswith("/") and not os.path.exists(os.path.join(TARGET, n)):
+                    z.extract(n, TARGET)
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     cmd += ["-J", gen, "-F", os.path.join(TARGET, "resources.ap_")]

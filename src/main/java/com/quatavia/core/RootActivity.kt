@@ -415,12 +415,12 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
     private fun showMessageDialog(action: () -> Unit) {
         val config = MessageDialogConfig(
             message = getString(R.string.INTERNAL_LINK_ALERT),
-            okButton = getString(R.string.OKAY),
-            okButtonTextInfo = OnDialogButtonClickListener<MessageDialog> { _, _ ->
+            buttonOkText = getString(R.string.OKAY),
+            setOkClickListener = OnDialogButtonClickListener<MessageDialog> { _, _ ->
                 action()
                 return@OnDialogButtonClickListener false
             },
-            cancelButton = getString(R.string.CANCEL)
+            buttonCancelText = getString(R.string.CANCEL)
         )
 
         com.quatavia.core.util.MessageDialog.show(config)

@@ -25,5 +25,9 @@ object TestSession {
             MySharedKey.ApiRefreshToken.code to token.get("refresh_token").asString
         ))
         RetrofitApp.changeHost()
+        // As after a sign-in: the accounts this user can switch to.
+        RetrofitApp.apiService.getListAccount().blockingGet().body()?.let {
+            MySharedPref.putObject(MySharedKey.AccountList.code + userId, it)
+        }
     }
 }

@@ -69,7 +69,7 @@ enum class InfoModule(val cardCode: String) {
      * Every entry other than TASK and CRM_LEADS gets AGILE, including entries that are not boards.
      * The two specific cases match the entries for which isSwitcher returns true.
      */
-    fun getKanbanType(): KanbanBoardType {
+    val kanbanType: KanbanBoardType get() {
         return when (this) {
             TASK -> KanbanBoardType.TASKS
             CRM_LEADS -> KanbanBoardType.CRM_LEADS
@@ -192,7 +192,7 @@ enum class InfoModule(val cardCode: String) {
      * Only the listed entries have a title resource. All others return null, so callers must
      * supply their own label.
      */
-    fun getTitle(): Int? {
+    val title: Int? get() {
         return when (this) {
             TAPE -> R.string.FEED
             WIDGETS -> R.string.WIDGETS
@@ -328,7 +328,7 @@ enum class InfoModule(val cardCode: String) {
     /**
      * EMAIL opens on "inbox", and every other entry opens on "all".
      */
-    fun getPresentList(): String {
+    val presentList: String get() {
         return when (this) {
             EMAIL -> "inbox"
             else -> "all"
@@ -339,7 +339,7 @@ enum class InfoModule(val cardCode: String) {
      * The first five entries take their link from MyLinks, and the rest use fixed relative paths.
      * Any entry not listed gets null.
      */
-    fun getUrl(): String? {
+    val url: String? get() {
         return when (this) {
             TAPE -> MyLinks.UrlModule.Tape.getLink()
             WIDGETS -> MyLinks.UrlModule.WIDGETS.getLink()

@@ -93,6 +93,8 @@ public final class MyLinks {
         AddWidgetToUser("/api_inner/mobile/v1/widgets/user/add"),
         ShareSend("/api_inner/mobile/v1/share/send"),
         ShareIm("/api_inner/mobile/v1/share/im_list"),
+        // Form: log_id, status (a StatusTracker code).
+        TimeTrackerStatus("/api_inner/mobile/v1/timetracker/timelog/change_status"),
         ReplayComment("/api_inner/mobile/v1/comment/reply"),
         ValidateEmail("/api_inner/mobile/v1/registration/validate_email"),
         Registration("/api_inner/mobile/v1/registration/register"),
@@ -115,6 +117,8 @@ public final class MyLinks {
     public enum ModuleRest {
         CreateComment("/api/v1/module/core/comment/create"),
         UpdateComment("/api/v1/module/core/comment/update"),
+        // Form: text, thread_id.
+        SendMessage("/api/v1/module/im/message/create"),
         RefreshToken("/api/v1/oauth/refresh_token");
 
         private final String link;

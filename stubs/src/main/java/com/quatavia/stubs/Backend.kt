@@ -47,7 +47,7 @@ class Backend(seed: JsonObject = loadSeed()) {
     private val prefixRoutes = LinkedHashMap<String, (Call) -> Any?>()
 
     val connectedSockets: Int get() = sockets.size
-    val url: String get() = server.url("/").toString()
+    val url: String get() = "http://127.0.0.1:${server.port}/"
     val socketUrl: String get() = url.replaceFirst("http", "ws") + "connection/websocket"
 
     init {
@@ -64,7 +64,8 @@ class Backend(seed: JsonObject = loadSeed()) {
 
     fun shutdown() {
         sockets.forEach { it.close(1000, null) }
-        server.shutdown()
+        // Clients that still hold a connection open (a socket, a pending call) don't stop the shutdown.
+        try { server.shutdown() } catch (e: java.io.IOException) { }
     }
 
     /** Answers [path] (without leading or trailing "/"); a handler returns a JsonElement, a String or a [Reply]. */
@@ -103,7 +104,7 @@ class Backend(seed: JsonObject = loadSeed()) {
         val path = requestUrl.pathSegments.joinToString("/").trim('/')
         if (path == "connection/websocket") return MockResponse().withWebSocketUpgrade(SocketListener())
         val token = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
-        val host = requestUrl.host
+        val host = request.getHeader("Host")?.substringBefore(":") ?: requestUrl.host
         val account = array("accounts").map { it.asJsonObject }.firstOrNull { it.get("host")?.asString == host }
         val (form, files) = body(request)
         val query = requestUrl.queryParameterNames.associateWith { requestUrl.queryParameter(it).orEmpty() }

@@ -22,6 +22,7 @@ object Routes {
         DashboardRoutes.install(backend)
         KanbanRoutes.install(backend)
         LeadRoutes.install(backend)
+        TimeTrackerRoutes.install(backend)
         route(MyLinks.ApiLinks.GetAppData.link) { call ->
             val user = call.user ?: return@route unauthorized()
             call.form["fcm_token"]?.let { user.addProperty("fcm_token", it) }

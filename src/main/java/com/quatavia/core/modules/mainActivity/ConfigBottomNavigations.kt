@@ -28,7 +28,7 @@ import com.quatavia.core.util.sharedPerf.MySharedPrefEnum
 
 object ConfigBottomNavigations {
     /**
-     * Holds nulls for saved entries that resolve to no module; callers of getListNav must handle
+     * Holds nulls for saved entries that resolve to no module; callers of listNav must handle
      * them.
      */
     private var listBottomNav = mutableListOf<ConfigFragment?>()
@@ -85,7 +85,7 @@ object ConfigBottomNavigations {
     /**
      * Returns the live list, so later rebuilds or clear() are visible to the holder.
      */
-    fun getListNav() = listBottomNav
+    val listNav: MutableList<ConfigFragment?> get() = listBottomNav
 
     private fun getListFragment(list: List<InfoModule>): MutableList<ConfigFragment?> {
         // Side effect: this replaces listBottomNav, and each entry's position is the module's

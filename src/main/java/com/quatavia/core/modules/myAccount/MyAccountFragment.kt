@@ -30,12 +30,12 @@ class MyAccountFragment :
         fun newInstance() = MyAccountFragment()
     }
 
-    private var header: UiHeaderListTry? = null
+    private var uiHeader: UiHeaderListTry? = null
 
-    override fun getHeader() = header
+    override val header get() = uiHeader
 
     fun setHeader(header: UiHeaderListTry?) {
-        this.header = header
+        this.uiHeader = header
     }
 
     private val fastAdapter = FastItemAdapter<IItem<out RecyclerView.ViewHolder>>()

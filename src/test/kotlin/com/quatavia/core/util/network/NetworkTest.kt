@@ -42,13 +42,14 @@ class NetworkTest {
     fun callReachesTheStoredHostWithTheTokenAndFollowsChangeHost() {
         val info = RetrofitApp.apiService.getAccountInfo().blockingGet().body()
         assertEquals("1", info?.userId)
-        assertEquals("Bearer token-anna", backend.server.takeRequest().getHeader("Authorization"))
+        assertEquals("Bearer token-anna", backend.requests.last().request.getHeader("Authorization"))
 
         second = Backend().start()
         TestSession.signIn(second!!, "2")
+        val calls = backend.requests.size
         RetrofitApp.apiService.getAccountInfo().blockingGet()
-        assertEquals(1, second!!.requests.size)
-        assertEquals(1, backend.requests.size)
+        assertEquals("2", second!!.requests.last().user?.get("id")?.asString)
+        assertEquals(calls, backend.requests.size)
     }
 
     @Test

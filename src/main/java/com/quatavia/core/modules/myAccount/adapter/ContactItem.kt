@@ -10,14 +10,14 @@ import com.mikepenz.fastadapter.expandable.items.ModelAbstractExpandableItem
 class ContactItem(subItems: SubItems) :
     ModelAbstractExpandableItem<SubItems, ContactItem.ContactVH>(subItems) {
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.my_account_contact_item
     }
 
     /**
      * This view type id keeps contact rows from reusing holders built for another layout.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return R.id.contact_item
     }
 

@@ -10,14 +10,14 @@ import com.mikepenz.fastadapter.expandable.items.ModelAbstractExpandableItem
 class LabelItem(subItems: SubItems) :
     ModelAbstractExpandableItem<SubItems, LabelItem.LabelVH>(subItems) {
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.my_account_label_item
     }
 
     /**
      * Each item class returns its own id so holders match their layout.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return R.id.label_item
     }
 

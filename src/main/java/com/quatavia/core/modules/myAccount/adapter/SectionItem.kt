@@ -8,11 +8,11 @@ import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem
 
 class SectionItem(private val title: String): AbstractExpandableItem<SectionItem.SectionVH>() {
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.my_account_section_item
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return R.id.section_item
     }
 

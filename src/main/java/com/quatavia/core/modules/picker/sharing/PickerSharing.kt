@@ -51,14 +51,14 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
     override fun getTitle(): Int = R.string.ALINK_SHARE
     override fun getUrl(): String = MyLinks.ApiLinks.ShareIm.link
 
-    override val isSubLoading: Boolean = false
-    override val isSearch: Boolean = true
-    override val isRequestSearch: Boolean = false
-    override val isInput: Boolean = true
-    override val isMultiSelect: Boolean = true
-    override val isHeader: Boolean = true
+    override fun isSubLoading(): Boolean = false
+    override fun isSearch(): Boolean = true
+    override fun isRequestSearch(): Boolean = false
+    override fun isInput(): Boolean = true
+    override fun isMultiSelect(): Boolean = true
+    override fun isHeader(): Boolean = true
 
-    override fun getPickerPresenter(): ContractPiker.PickerPresenter = this
+    override val pickerPresenter: ContractPiker.PickerPresenter get() = this
 
     val binding get() = view as UiPicker
     private val getSharedText
@@ -70,7 +70,7 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
     override fun listObject() {
         // For INNER_SHARE_FILE the list is loaded only after the file has been fetched, in
         // onViewCreated.
-        if (isRequestApi && getIntentAction() != INNER_SHARE_FILE) {
+        if (isRequestApi() && getIntentAction() != INNER_SHARE_FILE) {
             getList(emptyMap(), null)
         }
     }
@@ -265,10 +265,10 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
             MessageDialog.MessageDialogConfig(
                 title = binding.context.getText(R.string.ATENTION),
                 message = binding.context.getText(R.string.C_ATTACH_FILES_SIZE_TOO_LARGE),
-                okText = binding.context.getText(R.string.OKAY),
+                buttonOkText = binding.context.getText(R.string.OKAY),
                 null,
                 null,
-                okListener = { _, _ -> if (isClose) dismiss();  false },
+                setOkClickListener = { _, _ -> if (isClose) dismiss();  false },
                 null,
                 null,
                 false,
