@@ -63,6 +63,12 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
 
 
         setContentView(R.layout.activity_root)
+        // The graph starts at registration while no session is stored, else at the main screen.
+        (supportFragmentManager.findFragmentById(R.id.containerView) as NavHostFragment).navController.apply {
+            graph = navInflater.inflate(R.xml.nav_root).apply {
+                if (MySharedPref.getString(MySharedKey.AuthToken.code).isNullOrEmpty()) startDestination = R.id.registrationFragment
+            }
+        }
         // Falls back to dark_violet when the theme lacks backgroundColorAuth.
         window.statusBarColor = MaterialColors.getColor(
             this@RootActivity,

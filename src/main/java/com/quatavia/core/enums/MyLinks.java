@@ -80,6 +80,14 @@ public final class MyLinks {
         // Followed by the user id.
         NewDetailUser("/api_inner/mobile/v1/user/get_detail/"),
         GetDashboards("/api_inner/mobile/v1/dashboard/list"),
+        // Form: name, sort. Answers the new dashboard.
+        CreateDashboard("/api_inner/mobile/v1/dashboard/create"),
+        // Form: id, name.
+        EditDashboard("/api_inner/mobile/v1/dashboard/update"),
+        // Form: id.
+        DeleteDashboard("/api_inner/mobile/v1/dashboard/delete"),
+        // Form: ordering, the dashboard ids in order joined by commas.
+        OrderingDashboard("/api_inner/mobile/v1/dashboard/ordering"),
         GetListAccountAndListUsers("/api_inner/mobile/v1/account/list_with_users"),
         ListAccount("/api_inner/mobile/v1/account/list"),
         GetListWidgetModules("/api_inner/mobile/v1/widgets/modules"),

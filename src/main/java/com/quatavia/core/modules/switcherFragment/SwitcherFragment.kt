@@ -1,8 +1,97 @@
 package com.quatavia.core.modules.switcherFragment
 
-import com.quatavia.core.modules.mainActivity.TitleFragment
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import com.quatavia.core.AbstractFragmentMine
+import com.quatavia.core.R
+import com.quatavia.core.enums.InfoModule
+import com.quatavia.core.helper.HelperType
+import com.quatavia.core.modules.kanban.view.FragmentKanban
+import com.quatavia.core.modules.listModule.enum_.QueryParams
+import com.quatavia.core.ui.header.UiHeaderListTry
+import com.quatavia.core.util.sharedPerf.MySharedKey
+import com.quatavia.core.util.sharedPerf.MySharedPref
 
 /**
- * The tab of a module's list or board.
+ * The tab of a module with a board (tasks, CRM leads): the list header over the module's board,
+ * which opens on the board last chosen in the header's dropdown.
  */
-class SwitcherFragment : TitleFragment()
+class SwitcherFragment : AbstractFragmentMine() {
+
+    private var uiHeader: UiHeaderListTry? = null
+
+    override val header: UiHeaderListTry? get() = uiHeader
+
+    // The module, from the card code of the URL argument.
+    private val module: InfoModule?
+        get() = arguments?.getString("URL")?.let { url ->
+            InfoModule.entries.firstOrNull { it.cardCode == HelperType.getCardCode(url) }
+        }
+
+    // The "TITLE" argument: a string resource id or a text.
+    private val titleArgument: String?
+        get() = when (val value = arguments?.get("TITLE")) {
+            is Int -> getString(value)
+            else -> value?.toString()
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            (fragment as? FragmentKanban)?.onHeaderListener = this
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            uiHeader = UiHeaderListTry(context).apply { title = titleArgument }
+            addView(uiHeader)
+            addView(FrameLayout(context).apply { id = R.id.switcher_container })
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A board already added (and restored) comes back into the new view by itself.
+        if (childFragmentManager.findFragmentById(R.id.switcher_container) != null) return
+        val module = module ?: return
+        val fragment = FragmentKanban().apply {
+            arguments = bundleOf(
+                "URL" to boardUrl(module),
+                "TITLE" to titleArgument,
+                "TYPE" to module.name,
+                "IS_SWITCHER" to true,
+            )
+        }
+        childFragmentManager.beginTransaction().add(R.id.switcher_container, fragment).commit()
+    }
+
+    // The board URL with the board last chosen, stored as the task board or the pipeline.
+    private fun boardUrl(module: InfoModule): String {
+        val url = if (module == InfoModule.CRM_LEADS) LEADS_BOARD_URL else TASK_BOARD_URL
+        val key = if (module == InfoModule.CRM_LEADS) MySharedKey.PipelineId else MySharedKey.TasksId
+        val code = MySharedPref.getStringUnique(key.code) ?: return url
+        val uri = HelperType.updateAndAddUriParameter(Uri.parse(url), QueryParams.KANBAN_CODE.code, code)
+        return uri.path + "?" + uri.query
+    }
+
+    override fun update() {
+        (childFragmentManager.findFragmentById(R.id.switcher_container) as? FragmentKanban)?.update()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        uiHeader = null
+    }
+
+    companion object {
+        private const val TASK_BOARD_URL = "/api_inner/mobile/v1/module/task/task_kanban/main"
+        private val LEADS_BOARD_URL = InfoModule.CRM_LEADS.url.orEmpty()
+    }
+}

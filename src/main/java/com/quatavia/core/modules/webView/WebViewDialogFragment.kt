@@ -6,15 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.fragment.app.DialogFragment
 import com.quatavia.core.R
+import com.quatavia.core.databinding.ActivityModalWindowBinding
 import com.quatavia.core.helper.HelperType
+import com.quatavia.core.util.network.webview.UrlPolicy
 
 /**
- * A full-screen page: the "TARGET_URL" or else "URL" extra of the intent it was made from, on the
- * account host when relative. Its arguments are the intent's extras (such as NOTIFY_ID and
- * IS_MESSAGE of a message notification).
+ * A full-screen page (the windowModul web view, with progressBarModal shown while it loads): the
+ * "TARGET_URL" or else "URL" extra of the intent it was made from, on the account host when
+ * relative. UrlPolicy routes the links tapped in it and closes it. Its arguments are the intent's
+ * extras (such as NOTIFY_ID and IS_MESSAGE of a message notification).
  */
 class WebViewDialogFragment : DialogFragment() {
 
@@ -25,14 +27,17 @@ class WebViewDialogFragment : DialogFragment() {
         setStyle(STYLE_NO_TITLE, R.style.AppTheme)
     }
 
+    // Inflated in the activity's context: UrlPolicy finishes the web view's context as an Activity
+    // when a page goes to the login.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        WebView(inflater.context).also { webView = it }
+        ActivityModalWindowBinding.inflate(inflater.cloneInContext(requireActivity()), container, false)
+            .also { webView = it.windowModul }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         webView?.apply {
             settings.javaScriptEnabled = true
-            webViewClient = WebViewClient()
+            webViewClient = UrlPolicy { dismiss() }.also { it.fragmentManager = childFragmentManager }
         }
         val url = arguments?.getString("TARGET_URL") ?: arguments?.getString("URL")
         url?.let { HelperType.normalUri(it) }?.let { webView?.loadUrl(it.toString()) }

@@ -244,8 +244,8 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
                 "dialog"
             )
     }
-    override fun showMessage(message: String) {
-        Toast.makeText(App.getAppContext(), message, Toast.LENGTH_SHORT).show()
+    override fun showMessage(message: String?) {
+        Toast.makeText(App.appContext, message, Toast.LENGTH_SHORT).show()
     }
     override fun getStringListWidets(): String? {
         return onAdapterWidgetListener?.joinListWidgetsString()

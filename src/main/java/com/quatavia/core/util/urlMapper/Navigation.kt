@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.quatavia.core.enums.InfoModule
 import com.quatavia.core.helper.HelperActions
 import com.quatavia.core.helper.HelperType
+import com.quatavia.core.modules.auth.joinUser.JoinUserFragment
 import com.quatavia.core.modules.mainActivity.MainActivity
 import com.quatavia.core.modules.webView.WebViewDialogFragment
 import com.quatavia.core.util.sharedPerf.MySharedPref
@@ -22,9 +23,10 @@ object Navigation {
 
     /**
      * url is absolute or relative to the account host; a URL of any other host is not handled.
-     * Opens, in this order: a user's profile (/cabinet/userinfo/<id> or /cabinet/users/<id>); the
-     * feed tab on a feed URL (/mobile/core/feed…); the tab of the module whose card code the URL
-     * names, or, when the bar has no such tab, that module's list in a dialog; any other page in a
+     * Opens, in this order: the join form of a join_user link (JoinUserFragment); a user's profile
+     * (/cabinet/userinfo/<id> or /cabinet/users/<id>); the feed tab on a feed URL
+     * (/mobile/core/feed…); the tab of the module whose card code the URL names, or, when the bar
+     * has no such tab, that module's list in a dialog; any other page in a
      * WebViewDialogFragment, unless fromWebView (the calling web view then loads the page itself).
      * Returns url when it opened a screen, null when it did not.
      */
@@ -42,6 +44,10 @@ object Navigation {
         val manager = fragmentManager ?: activity?.supportFragmentManager ?: return null
         val main = activity?.let { MainActivity.find(it) }
 
+        if (path.contains("join_user")) {
+            JoinUserFragment.newInstance(uri).show(manager, JoinUserFragment::class.java.simpleName)
+            return url
+        }
         userPath.find(path)?.let {
             HelperActions.openDetailUser(manager, it.groupValues[2])
             return url

@@ -2,6 +2,7 @@ package com.quatavia.core.modules.mainActivity
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.quatavia.core.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
@@ -18,6 +19,8 @@ object MainScreen {
         controller.get().setTheme(R.style.AppTheme)
         controller.create()
         controller.get().setContentView(R.layout.activity_root)
+        (controller.get().supportFragmentManager.findFragmentById(R.id.containerView) as NavHostFragment).navController
+            .setGraph(R.xml.nav_root)
         controller.start().resume().visible()
         return controller.get()
     }

@@ -66,9 +66,9 @@ class Repository(private val onRegistrationView: OnRegistrationView) {
         with(HelperType) {
             RetrofitApp.apiService
                 .registration(
-                    siteUrl = products?.productCode,
+                    products = products?.productCode,
                     email = email,
-                    link = "$defaultHostName${MyLinks.ApiLinks.Registration.link}"
+                    host = "$defaultHostName${MyLinks.ApiLinks.Registration.link}"
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,10 +124,10 @@ class Repository(private val onRegistrationView: OnRegistrationView) {
         CoroutineScope(Dispatchers.Main + coroutineExceptionHandler).launch {
             val response = RetrofitApp.apiService.googleSignIn(
                 email = account.email ?: "",
-                token = account.idToken ?: "",
+                credential = account.idToken ?: "",
                 firstName = account.givenName ?: "",
                 lastName = account.familyName ?: "",
-                link = link
+                host = link
             )
             // An error reply renders its HTML message and stores nothing.
             if (response.error != null) {
@@ -162,8 +162,8 @@ class Repository(private val onRegistrationView: OnRegistrationView) {
     ) {
         with(HelperType) {
             RetrofitApp.apiService.singleCreateAccount(
-                code, productCode, item,
-                link = "$defaultHostName${MyLinks.ApiLinks.CreateAccount.link}"
+                code, productCode, item.orEmpty(),
+                host = "$defaultHostName${MyLinks.ApiLinks.CreateAccount.link}"
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,3 +1,12 @@
 package com.quatavia.core.modules.kanban.model
 
-class UpdateColumn
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The column as a change left it (none after a delete).
+ */
+class UpdateColumn(
+
+    @field:SerializedName("column")
+    val column: Columns? = null
+)

@@ -547,7 +547,7 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
                 it.getItem(i).isEnabled = isEnabled
             }
         }
-        onHeaderListener?.setEnabledDropDown(isEnabled)
+        onHeaderListener?.isEnabledDropDown = isEnabled
     }
 
     override fun push(data: JsonObject) {

@@ -6,4 +6,6 @@ package com.quatavia.core.modules.listModule.enum_
 enum class QueryParams(val code: String) {
     PRESET_LIST_CODE("preset_list_code"),
     KANBAN_CODE("kanban_code"),
+    FILTER("filter"),
+    SORT("sort"),
 }

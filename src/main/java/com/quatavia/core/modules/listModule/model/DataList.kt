@@ -16,7 +16,11 @@ class DataList(
     val totalResult: Int? = null,
 
     @field:SerializedName("selected_ids")
-    val selectedIds: List<String>? = null
+    val selectedIds: List<String>? = null,
+
+    /** A CRM leads list's pipelines, each with its stages. */
+    @field:SerializedName("pipelines_stages")
+    val pipeLinesStages: ArrayList<LeadPipeLineOrStage>? = null
 ) {
 
     class Group(

@@ -12,7 +12,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.addCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
 import com.quatavia.core.R
@@ -150,10 +150,10 @@ class EditorNoteDialog : BottomSheetDialogFragment(), MenuProvider,
 		}
 
 		(dialog as? BottomSheetDialog)?.onBackPressedDispatcher?.addCallback(
-			this.viewLifecycleOwner, true,
-		) {
-			dismissDialog()
-		}
+			this.viewLifecycleOwner, object : OnBackPressedCallback(true) {
+				override fun handleOnBackPressed() = dismissDialog()
+			}
+		)
 
 		binding.tollBarHeader.addMenuProvider(this, viewLifecycleOwner)
 	}
@@ -180,16 +180,16 @@ class EditorNoteDialog : BottomSheetDialogFragment(), MenuProvider,
 
 		AppMessageDialog.show(
 			AppMessageDialog.MessageDialogConfig(
-				tip = tip,
-				ok = getString(R.string.MAIN_CONFIRM),
-				counter = getString(R.string.CANCEL), textInfo = TextInfo().setGravity(Gravity.CENTER),
-				buttonLister = OnDialogButtonClickListener<MessageDialog> { _, _ ->
+				message = tip,
+				buttonOkText = getString(R.string.MAIN_CONFIRM),
+				buttonCancelText = getString(R.string.CANCEL), messageTextInfo = TextInfo().setGravity(Gravity.CENTER),
+				setOkClickListener = OnDialogButtonClickListener<MessageDialog> { _, _ ->
 					dialog?.dismiss()
 
 					false
 				},
 
-				dismissCallback = object : DialogLifecycleCallback<MessageDialog>() {
+				dialogLifecycleCallback = object : DialogLifecycleCallback<MessageDialog>() {
 					override fun onDismiss(dialog: MessageDialog?) {
 						HelperActions.clearObserver(lifecycle)
 						// Cleared only when the prompt closes, so dismissDialog can show it again.
@@ -239,8 +239,8 @@ class EditorNoteDialog : BottomSheetDialogFragment(), MenuProvider,
 			MenuLink.entries.filter { canEdit || !it.isEdit }
 
 		BottomMenu.showMenu(
-			data = menuItems.map { getString(it.text) },
-			message = "$url\n"
+			items = menuItems.map { getString(it.text) },
+			title = url
 		) { _, _, index ->
 			// The selected position is resolved against the full entry list
 			when (MenuLink.entries.getOrNull(index)) {

@@ -46,7 +46,7 @@ class Settings : SettingActions() {
     }
 
     private val isFlowlu: Boolean
-        get() = (requireContext().applicationContext as App).isFlowlu
+        get() = (requireContext().applicationContext as App).isFlowlu()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,7 +74,7 @@ class Settings : SettingActions() {
         badge!!.horizontalOffset = HelperType.toDp(8)
         Intercom.client().addUnreadConversationCountListener(intercomBadge)
         binding?.also { bind ->
-            bind.uiButtonSupport.setOnClickListener { Intercom.client().present() }
+            bind.uiButtonSupport.setOnClickListener { Intercom.client().displayMessenger() }
             bind.uiButtonSupport.isVisible = accountInfo?.showSupport == true
             bind.uiUserName.text = accountHeader?.name.orEmpty()
             bind.uiAccountName.text = accountHeader?.email.orEmpty()

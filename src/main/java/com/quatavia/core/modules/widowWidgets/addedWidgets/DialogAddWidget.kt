@@ -167,7 +167,7 @@ class DialogAddWidget(
             val adapter = AdapterWidget(isDemo = true)
             binding.viewPager2.adapter = adapter
             adapter.change(listWidgets)
-            binding.springDotsIndicator.attachTo(binding.viewPager2)
+            binding.springDotsIndicator.setViewPager2(binding.viewPager2)
             // With zero or one widget, the dots indicator keeps its layout visibility.
             if (listWidgets.size > 1) {
                 binding.springDotsIndicator.visibility = View.VISIBLE

@@ -1,6 +1,5 @@
 package com.quatavia.core.modules.auth.quiz.model
 
-import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,5 +8,30 @@ import com.google.gson.annotations.SerializedName
 data class QuizModel(
 
     @field:SerializedName("quiz")
-    val quiz: JsonElement? = null
-)
+    val quiz: List<Question>? = null
+) {
+
+    /**
+     * One question; the answer is sent as code=<the chosen answer's code>.
+     */
+    data class Question(
+
+        @field:SerializedName("code")
+        val code: String? = null,
+
+        @field:SerializedName("title")
+        val title: String? = null,
+
+        @field:SerializedName("answers")
+        val answers: List<Answer>? = null
+    )
+
+    data class Answer(
+
+        @field:SerializedName("code")
+        val code: String? = null,
+
+        @field:SerializedName("title")
+        val title: String? = null
+    )
+}

@@ -84,7 +84,7 @@ class DialogSettingsWorkTable(
         Analytics.logEvent(this::class)
     }
 
-    override fun getLevelLayer(): Int = 3
+    override val levelLayer: Int = 3
 
     override fun onStart() {
         super.onStart()
@@ -227,9 +227,9 @@ class DialogSettingsWorkTable(
 
         val dialogConfig = MessageDialog.MessageDialogConfig(
             message = message,
-            okButton = ok,
-            cancelButton = cancel,
-            okButtonClickListener = onDialogButtonClickListener
+            buttonOkText = ok,
+            buttonCancelText = cancel,
+            setOkClickListener = onDialogButtonClickListener
         )
         MessageDialog.show(dialogConfig)
     }

@@ -1,3 +1,15 @@
 package com.quatavia.core.modules.widowWidgets.adapter.widgetsItem.model
 
-class GetListWidgetModules
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A module that offers widgets.
+ */
+data class GetListWidgetModules(
+
+    @field:SerializedName("code")
+    val code: String,
+
+    @field:SerializedName("name")
+    val name: String? = null
+)
