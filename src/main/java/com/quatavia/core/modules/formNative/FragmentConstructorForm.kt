@@ -57,7 +57,7 @@ open class FragmentConstructorForm : Fragment(), OnViewConstructorForm {
     override val isRequired: Boolean
         get() =
             fastAdapter?.adapterItems?.map {
-                val model = (it as? ModelAbstractItem<*>)?.model
+                val model = (it as? ModelAbstractItem<*, *>)?.model
                 (model as? DataItemForm)?.selected?.firstOrNull()?.value to (model as? DataItemForm)?.required
             }?.map { (v, r) -> r != null && v.isNullOrEmpty() }?.any { it }
                 .also {

@@ -10,6 +10,7 @@ import com.quatavia.core.enums.InfoModule
 import com.quatavia.core.helper.HelperActions
 import com.quatavia.core.helper.HelperType
 import com.quatavia.core.modules.auth.joinUser.JoinUserFragment
+import com.quatavia.core.modules.dialogFragment.DialogFragment
 import com.quatavia.core.modules.mainActivity.MainActivity
 import com.quatavia.core.modules.webView.WebViewDialogFragment
 import com.quatavia.core.util.sharedPerf.MySharedPref
@@ -24,7 +25,8 @@ object Navigation {
     /**
      * url is absolute or relative to the account host; a URL of any other host is not handled.
      * Opens, in this order: the join form of a join_user link (JoinUserFragment); a user's profile
-     * (/cabinet/userinfo/<id> or /cabinet/users/<id>); the feed tab on a feed URL
+     * (/cabinet/userinfo/<id> or /cabinet/users/<id>); a form (its card code has a "form" part) in
+     * a DialogFragment; the feed tab on a feed URL
      * (/mobile/core/feed…); the tab of the module whose card code the URL names, or, when the bar
      * has no such tab, that module's list in a dialog; any other page in a
      * WebViewDialogFragment, unless fromWebView (the calling web view then loads the page itself).
@@ -50,6 +52,10 @@ object Navigation {
         }
         userPath.find(path)?.let {
             HelperActions.openDetailUser(manager, it.groupValues[2])
+            return url
+        }
+        if (HelperType.getCardCode(uri)?.split(".")?.contains("form") == true) {
+            DialogFragment.newInstance(uri.toString()).show(manager, DialogFragment::class.java.simpleName)
             return url
         }
         if (path.contains("/mobile/core/feed") && main?.openFeed(uri.toString()) == true) return url

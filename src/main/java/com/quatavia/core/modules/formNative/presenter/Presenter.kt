@@ -10,6 +10,7 @@ import com.quatavia.core.modules.formNative.models.DataFormCoreCommand
 import com.quatavia.core.modules.formNative.models.DataFormNative
 import com.quatavia.core.modules.formNative.models.DataItemForm
 import com.quatavia.core.modules.formNative.view.OnViewConstructorForm
+import com.quatavia.core.modules.formNative.view.setVisibleLoader
 import com.quatavia.core.util.network.centrifugaWebSoket.CentrifugeWebSocket
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Response
