@@ -101,10 +101,14 @@ class FragmentWorkTable : TitleFragment(), OnWorkTableView, OnNotifyDashboard {
     }
 
     override fun notifySortedDashboard(ordering: List<Long>) {
-        val sorted = ordering.mapNotNull { id -> listDashboard.firstOrNull { it.itemId() == id } }
-        listDashboard.clear()
-        listDashboard.addAll(sorted)
-        binding?.uiPager?.adapter?.notifyDataSetChanged()
+        // Pages are moved one by one, so the page shown keeps its view; an unchanged order moves nothing.
+        ordering.forEachIndexed { to, id ->
+            val from = listDashboard.indexOfFirst { it.itemId() == id }
+            if (from > to) {
+                listDashboard.add(to, listDashboard.removeAt(from))
+                binding?.uiPager?.adapter?.notifyItemMoved(from, to)
+            }
+        }
     }
 
     override fun notifyEditDashboard(dashboard: PageDashboard) {
