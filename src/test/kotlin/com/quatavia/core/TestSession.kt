@@ -1,5 +1,6 @@
 package com.quatavia.core
 
+import com.kongzue.dialogx.interfaces.BaseDialog
 import com.quatavia.core.util.network.retrofit.RetrofitApp
 import com.quatavia.core.util.sharedPerf.MySharedKey
 import com.quatavia.core.util.sharedPerf.MySharedPref
@@ -10,6 +11,8 @@ import org.robolectric.RuntimeEnvironment
 object TestSession {
 
     fun start(userId: String = "1"): Backend {
+        // DialogX keeps its running dialogs in a static list, which outlives a test's activity.
+        BaseDialog::class.java.getDeclaredField("runningDialogList").apply { isAccessible = true }.set(null, null)
         val backend = Backend().start()
         MySharedPref.init(RuntimeEnvironment.getApplication())
         signIn(backend, userId)
