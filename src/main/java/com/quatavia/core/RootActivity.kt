@@ -66,7 +66,7 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
         // The graph starts at registration while no session is stored, else at the main screen.
         (supportFragmentManager.findFragmentById(R.id.containerView) as NavHostFragment).navController.apply {
             graph = navInflater.inflate(R.xml.nav_root).apply {
-                if (MySharedPref.getString(MySharedKey.AuthToken.code).isNullOrEmpty()) startDestination = R.id.registrationFragment
+                if (MySharedPref.getString(MySharedKey.AuthToken.code).isNullOrEmpty()) setStartDestination(R.id.registrationFragment)
             }
         }
         // Falls back to dark_violet when the theme lacks backgroundColorAuth.

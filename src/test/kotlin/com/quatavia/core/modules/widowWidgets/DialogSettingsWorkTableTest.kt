@@ -44,6 +44,7 @@ class DialogSettingsWorkTableTest {
 
     @After
     fun tearDown() {
+        BaseDialog.cleanAll()
         backend.shutdown()
     }
 

@@ -74,7 +74,7 @@ class Settings : SettingActions() {
         badge!!.horizontalOffset = HelperType.toDp(8)
         Intercom.client().addUnreadConversationCountListener(intercomBadge)
         binding?.also { bind ->
-            bind.uiButtonSupport.setOnClickListener { Intercom.client().displayMessenger() }
+            bind.uiButtonSupport.setOnClickListener { Intercom.client().present() }
             bind.uiButtonSupport.isVisible = accountInfo?.showSupport == true
             bind.uiUserName.text = accountHeader?.name.orEmpty()
             bind.uiAccountName.text = accountHeader?.email.orEmpty()
