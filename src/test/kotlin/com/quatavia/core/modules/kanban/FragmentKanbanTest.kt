@@ -21,6 +21,7 @@ import com.quatavia.core.modules.kanban.adapters.uiItems.UiFormCreateIssue
 import com.quatavia.core.modules.kanban.enums.MenuColumn
 import com.quatavia.core.modules.kanban.view.FragmentKanban
 import com.quatavia.core.modules.mainActivity.ConfigBottomNavigations
+import com.quatavia.core.modules.mainActivity.MainScreen.idleUntil
 import com.quatavia.core.modules.switcherFragment.SwitcherFragment
 import com.quatavia.core.util.network.centrifugaWebSoket.CentrifugeWebSocket
 import com.quatavia.core.util.sharedPerf.MySharedKey
@@ -69,15 +70,6 @@ class FragmentKanbanTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, switcher).commitNow()
         idleUntil { board(switcher).columnCount > 0 }
         return switcher
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun kanban(switcher: SwitcherFragment) = switcher.childFragmentManager.fragments.single() as FragmentKanban

@@ -15,6 +15,7 @@ import com.quatavia.core.modules.listModule.ui.SwipeAction
 import com.quatavia.core.modules.listModule.ui.item.crm.UiBottomSheetMenu
 import com.quatavia.core.modules.listModule.ui.item.crm.UiItemCrmLeads
 import com.quatavia.core.modules.mainActivity.ConfigBottomNavigations
+import com.quatavia.core.modules.picker.waitUntil
 import com.quatavia.core.modules.webView.WebViewDialogFragment
 import com.quatavia.stubs.Backend
 import org.junit.After
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FragmentModuleListTest {
@@ -49,15 +49,6 @@ class FragmentModuleListTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitUntil { rows(fragment).size == 3 }
         return fragment
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
     }
 
     private fun rows(fragment: FragmentModuleList): List<UiItemCrmLeads> =

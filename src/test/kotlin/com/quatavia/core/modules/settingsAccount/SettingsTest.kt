@@ -13,6 +13,7 @@ import com.quatavia.core.TestSession
 import com.quatavia.core.enums.DrawerMenu
 import com.quatavia.core.modules.auth.model.AccountInfo
 import com.quatavia.core.modules.detailUsers.DetailUserFragment
+import com.quatavia.core.modules.mainActivity.MainScreen.idleUntil
 import com.quatavia.core.modules.settingsAccount.root.RootSettingsFragment
 import com.quatavia.core.modules.settingsAccount.root.Settings
 import com.quatavia.core.modules.settingsAccount.root.UiBaseSettings
@@ -74,15 +75,6 @@ class SettingsTest {
         CentrifugeWebSocket.client?.close(0)
         CentrifugeWebSocket.client = null
         backend.shutdown()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Signs the user in with the left menu stored (as a sign-in does), starts the app and opens settings. */

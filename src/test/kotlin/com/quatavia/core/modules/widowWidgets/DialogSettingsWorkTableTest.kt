@@ -1,6 +1,5 @@
 package com.quatavia.core.modules.widowWidgets
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.PopMenu
@@ -8,6 +7,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog
 import com.quatavia.core.R
 import com.quatavia.core.TestSession
 import com.quatavia.core.enums.MyLinks
+import com.quatavia.core.modules.mainActivity.MainScreen.idleUntil
 import com.quatavia.core.modules.widowWidgets.workTable.FragmentWorkTable
 import com.quatavia.core.modules.widowWidgets.workTable.UiWorkTable
 import com.quatavia.core.modules.widowWidgets.workTable.settingsWorkTable.DialogSettingsWorkTable
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +45,6 @@ class DialogSettingsWorkTableTest {
     fun tearDown() {
         BaseDialog.cleanAll()
         backend.shutdown()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun openSettings(): DialogSettingsWorkTable {

@@ -12,6 +12,7 @@ import com.quatavia.core.R
 import com.quatavia.core.TestSession
 import com.quatavia.core.databinding.WidgetTasksBinding
 import com.quatavia.core.enums.MyLinks
+import com.quatavia.core.modules.mainActivity.MainScreen.idleUntil
 import com.quatavia.core.modules.mainActivity.TitleFragment
 import com.quatavia.core.modules.widowWidgets.adapter.AdapterWidget
 import com.quatavia.core.modules.widowWidgets.addedWidgets.DialogAddWidget
@@ -52,15 +53,6 @@ class FragmentWidgetsTest {
         CentrifugeWebSocket.client?.close(0)
         CentrifugeWebSocket.client = null
         backend.shutdown()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper for a moment, for calls that should not come. */
