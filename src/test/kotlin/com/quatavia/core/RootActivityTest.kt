@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,14 +86,18 @@ class RootActivityTest {
     @Test
     fun deepLinkOfAnotherAccountAsksThenSwitchesHostAndAccount() {
         val activity = launch(link("https://localhost/cabinet/users/1"))
-        assertEquals(backend.url.trimEnd('/'), MySharedPref.hostname)
+        assertEquals("https://127.0.0.1", MySharedPref.hostname)
 
         val dialogX = activity.supportFragmentManager.findFragmentByTag("DialogX") as DialogFragment
         findText(dialogX.dialog!!.window!!.decorView, activity.getString(R.string.OKAY))!!.performClick()
         idle()
 
         assertEquals("https://localhost", MySharedPref.hostname)
-        assertEquals("crm", MySharedPref.getString(MySharedKey.RegDomain.code))
+        assertEquals("agile", MySharedPref.getString(MySharedKey.RegDomain.code))
+        // Then the link's target opens with the data of the account switched to.
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<DetailUserFragment>().single()
+        assertEquals("1", profile.arguments?.getString("ARG_USER_ID"))
+        assertTrue(backend.requests.any { it.host == "localhost" && it.path == "api_inner/mobile/v1/user/get_detail/1" })
     }
 
     @Test

@@ -7,8 +7,11 @@ import com.quatavia.core.util.sharedPerf.MySharedPref
 import com.quatavia.stubs.Backend
 import org.robolectric.RuntimeEnvironment
 
-/** Starts the backend stand-in and signs a seeded user in as the stored session. */
+/** Starts the backend stand-in and signs a seeded user in as the stored session, on the host of the user's first account. */
 object TestSession {
+
+    /** The realtime socket of the stored host, as the app data gives it. */
+    val socketUrl: String get() = MySharedPref.hostname!!.replaceFirst("https", "wss") + "/connection/websocket"
 
     fun start(userId: String = "1"): Backend {
         // DialogX keeps its running dialogs in a static list, which outlives a test's activity.
@@ -21,8 +24,10 @@ object TestSession {
 
     fun signIn(backend: Backend, userId: String) {
         val token = backend.array("tokens").map { it.asJsonObject }.first { it.get("user_id").asString == userId }
+        val account = backend.find("accounts", backend.find("users", userId)!!.getAsJsonArray("account_ids")[0].asString)!!
         MySharedPref.putStringsMap(mapOf(
-            MySharedKey.HostName.code to backend.url.trimEnd('/'),
+            MySharedKey.HostName.code to "https://" + account.get("host").asString,
+            MySharedKey.RegDomain.code to account.get("reg_domain").asString,
             MySharedKey.UserId.code to userId,
             MySharedKey.AuthToken.code to token.get("access_token").asString,
             MySharedKey.ApiRefreshToken.code to token.get("refresh_token").asString
@@ -32,5 +37,6 @@ object TestSession {
         RetrofitApp.apiService.getListAccount().blockingGet().body()?.let {
             MySharedPref.putObject(MySharedKey.AccountList.code + userId, it)
         }
+        MySharedPref.putObject(MySharedKey.LeftMenu.code + MySharedPref.hostname, RetrofitApp.apiService.getSingleLeftMenuList().blockingGet())
     }
 }

@@ -55,7 +55,7 @@ class FirebaseNotificationServiceTest {
     }
 
     private fun push(vararg data: Pair<String, String>) = service.onMessageReceived(
-        RemoteMessage.Builder("test@fcm.googleapis.com").setData(mapOf("hostname" to backend.url, *data)).build()
+        RemoteMessage.Builder("test@fcm.googleapis.com").setData(mapOf("hostname" to MySharedPref.hostname!!, *data)).build()
     )
 
     private fun message(text: String) = push(

@@ -1,7 +1,9 @@
-// Stand-in for the app's backend, which can't be had here: an in-process HTTP and websocket server
-// (OkHttp's MockWebServer) on a free loopback port. It keeps its data in memory, seeded from
-// stubs/src/main/resources/backend.json, and answers the app's API paths with real work on that
-// data. Tests and the start command start it and store its address as the app's host.
+// Stand-in for the app's backend, which can't be had here: an in-process HTTPS and websocket server
+// (OkHttp's MockWebServer) on a free loopback port. It is the JVM's proxy for https hosts and serves
+// them with a certificate of its own, which the JVM's trust store holds, so the app calls its
+// accounts' own hosts (https://<host>/...) as written and the stand-in tells them apart by the Host
+// header. It keeps its data in memory, seeded from stubs/src/main/resources/backend.json, and answers
+// the app's API paths with real work on that data.
 package com.quatavia.stubs
 
 import com.google.gson.JsonArray
@@ -12,6 +14,7 @@ import okhttp3.Headers
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartReader
+import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -19,15 +22,27 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
 import okio.Buffer
+import java.io.File
+import java.io.IOException
 import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.security.KeyStore
 import java.util.concurrent.CopyOnWriteArrayList
 
 class Backend(seed: JsonObject = loadSeed()) {
 
-    /** One API call as a handler sees it. [account] is the account whose host was called. */
+    /** One API call as a handler sees it. [account] is the account whose [host] was called. */
     class Call(
         val request: RecordedRequest,
+        val host: String,
         val path: String,
         val query: Map<String, String>,
         val form: Map<String, String>,
@@ -47,25 +62,32 @@ class Backend(seed: JsonObject = loadSeed()) {
     private val prefixRoutes = LinkedHashMap<String, (Call) -> Any?>()
 
     val connectedSockets: Int get() = sockets.size
-    val url: String get() = "http://127.0.0.1:${server.port}/"
-    val socketUrl: String get() = url.replaceFirst("http", "ws") + "connection/websocket"
 
     init {
         Routes.install(this)
     }
 
     fun start(): Backend {
+        // Each connection opens with a CONNECT to the https host, and then speaks TLS as that host.
+        val tunnel = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.method == "CONNECT") tunnel else answer(request)
+            override fun peek(): MockResponse = tunnel
         }
+        server.protocols = listOf(Protocol.HTTP_1_1)
+        server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true)
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        running = this
+        ProxySelector.setDefault(proxySelector)
+        System.setProperty("javax.net.ssl.trustStore", trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", TRUST_STORE_PASSWORD)
         return this
     }
 
     fun shutdown() {
         sockets.forEach { it.close(1000, null) }
         // Clients that still hold a connection open (a socket, a pending call) don't stop the shutdown.
-        try { server.shutdown() } catch (e: java.io.IOException) { }
+        try { server.shutdown() } catch (e: IOException) { }
     }
 
     /** Answers [path] (without leading or trailing "/"); a handler returns a JsonElement, a String or a [Reply]. */
@@ -108,7 +130,7 @@ class Backend(seed: JsonObject = loadSeed()) {
         val account = array("accounts").map { it.asJsonObject }.firstOrNull { it.get("host")?.asString == host }
         val (form, files) = body(request)
         val query = requestUrl.queryParameterNames.associateWith { requestUrl.queryParameter(it).orEmpty() }
-        val call = Call(request, path, query, form, files, userByToken(token), account)
+        val call = Call(request, host, path, query, form, files, userByToken(token), account)
         requests.add(call)
         val handler = routes[path] ?: prefixRoutes.entries.firstOrNull { path.startsWith(it.key) }?.value
             ?: return json(error("Not found: $path"), 404)
@@ -176,6 +198,37 @@ class Backend(seed: JsonObject = loadSeed()) {
     }
 
     companion object {
+        private const val TRUST_STORE_PASSWORD = "stand-in"
+
+        /**
+         * One certificate for the seeded hosts and every *.localhost host, the same in every class
+         * loader of this JVM (a client keeps the trust store it read when it was built).
+         */
+        val certificate: HeldCertificate by lazy {
+            System.getProperty("stand-in.certificate")?.let { HeldCertificate.decode(it) }
+                ?: HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost")
+                    .addSubjectAlternativeName("*.localhost").build()
+                    .also { System.setProperty("stand-in.certificate", it.certificatePem() + it.privateKeyPkcs8Pem()) }
+        }
+
+        @Volatile private var running: Backend? = null
+
+        /** The https proxy of the JVM: the stand-in that runs now (a client keeps the selector it was built with). */
+        private val proxySelector = object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> = listOf(running?.takeIf { uri.scheme == "https" }
+                ?.let { Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", it.server.port)) } ?: Proxy.NO_PROXY)
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
+        }
+
+        private val trustStore: File by lazy {
+            File.createTempFile("stand-in", ".p12").apply {
+                deleteOnExit()
+                val store = KeyStore.getInstance("PKCS12").apply { load(null, null) }
+                store.setCertificateEntry("stand-in", certificate.certificate)
+                outputStream().use { store.store(it, TRUST_STORE_PASSWORD.toCharArray()) }
+            }
+        }
+
         fun loadSeed(): JsonObject =
             Backend::class.java.classLoader!!.getResourceAsStream("backend.json")!!.reader().use {
                 JsonParser.parseReader(it).asJsonObject

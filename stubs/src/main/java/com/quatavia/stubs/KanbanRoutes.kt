@@ -160,7 +160,7 @@ object KanbanRoutes {
         }
     }
 
-    private fun boardsOf(backend: Backend, module: Module, call: Backend.Call) = backend.array("kanban_boards").map { it.asJsonObject }
+    internal fun boardsOf(backend: Backend, module: Module, call: Backend.Call) = backend.array("kanban_boards").map { it.asJsonObject }
         .filter { it.str("module") == module.code && it.str("account_id") == call.account?.str("id") }
 
     private fun boardOf(backend: Backend, module: Module, call: Backend.Call): JsonObject? {
@@ -184,7 +184,7 @@ object KanbanRoutes {
         add("items", JsonArray().apply { cards.forEach { add(cardJson(module, it)) } })
     }
 
-    private fun cardJson(module: Module, card: JsonObject) = JsonObject().apply {
+    internal fun cardJson(module: Module, card: JsonObject) = JsonObject().apply {
         addProperty("id", card.str("id"))
         addProperty("name", card.str("name"))
         addProperty("url", module.cardPath + card.str("id"))

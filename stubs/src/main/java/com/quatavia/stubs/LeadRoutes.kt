@@ -1,47 +1,13 @@
-// Part of the backend stand-in (see Backend.kt): the CRM leads list with its pipelines and
-// stages, and a lead's stage, pipeline or close action.
+// Part of the backend stand-in (see Backend.kt): a lead's stage, pipeline or close action, and a
+// lead as a row of the CRM leads list (ListRoutes).
 package com.quatavia.stubs
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.quatavia.core.modules.listModule.FragmentModuleList
 
 object LeadRoutes {
 
-    /** The CRM_LEADS list tab's path (its "preset_list_code" comes as a query parameter). */
-    const val LIST_PATH = "/api_inner/v1/module/crm/leads/list"
-
     fun install(backend: Backend) = with(backend) {
-        // The account's leads as one group of rows, and the account's pipelines with their stages.
-        route(LIST_PATH) { call ->
-            val user = call.user ?: return@route Routes.unauthorized()
-            val accountId = call.account?.get("id")?.asString
-            val leads = array("leads").map { it.asJsonObject }.filter { it.get("account_id").asString == accountId }
-            JsonObject().apply {
-                add("items", JsonArray().apply {
-                    add(JsonObject().apply {
-                        add("items", JsonArray().apply { leads.forEach { add(row(backend, it, user)) } })
-                    })
-                })
-                addProperty("total_result", leads.size)
-                add("pipelines_stages", JsonArray().apply {
-                    pipelines(backend, accountId).forEach { pipeline ->
-                        add(JsonObject().apply {
-                            addProperty("id", pipeline.get("id").asString)
-                            addProperty("title", pipeline.get("title").asString)
-                            add("items", JsonArray().apply {
-                                pipeline.getAsJsonArray("stages").forEach { stage ->
-                                    add(JsonObject().apply {
-                                        addProperty("id", stage.asJsonObject.get("id").asString)
-                                        addProperty("title", stage.asJsonObject.get("title").asString)
-                                    })
-                                }
-                            })
-                        })
-                    }
-                })
-            }
-        }
         // Moves lead "id" to "stage_id" of its pipeline, or to "pipeline_id" (at its first stage),
         // or closes it ("action" won or lost); answers the changed row. Only an admin or the
         // lead's manager may change it.
@@ -77,14 +43,14 @@ object LeadRoutes {
         }
     }
 
-    private fun pipelines(backend: Backend, accountId: String?) =
+    internal fun pipelines(backend: Backend, accountId: String?) =
         backend.array("lead_pipelines").map { it.asJsonObject }.filter { it.get("account_id").asString == accountId }
 
     private fun canUpdate(lead: JsonObject, user: JsonObject) =
         user.get("is_admin").asBoolean || lead.get("manager_id").asString == user.get("id").asString
 
     /** A lead as a list row: its manager's avatar, its company's name, its pipeline and stage. */
-    private fun row(backend: Backend, lead: JsonObject, user: JsonObject) = JsonObject().apply {
+    internal fun row(backend: Backend, lead: JsonObject, user: JsonObject) = JsonObject().apply {
         val id = lead.get("id").asString
         val pipeline = backend.find("lead_pipelines", lead.get("pipeline_id").asString)
         val stages = pipeline?.getAsJsonArray("stages")?.map { it.asJsonObject }.orEmpty()

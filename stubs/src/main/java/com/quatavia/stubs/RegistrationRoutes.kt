@@ -47,7 +47,8 @@ object RegistrationRoutes {
             val account = JsonObject().apply {
                 addProperty("id", id)
                 addProperty("name", user.get("name").asString)
-                addProperty("host", call.request.requestUrl?.host)
+                // A new account gets a host name of its own.
+                addProperty("host", "account$id.localhost")
                 addProperty("reg_domain", call.form["code"])
                 addProperty("product", call.request.getHeader(PRODUCT_HEADER))
                 add("quiz", JsonObject().apply { call.form.filterKeys { it != "code" }.forEach { (k, v) -> addProperty(k, v) } })

@@ -22,6 +22,7 @@ object Routes {
         DashboardRoutes.install(backend)
         KanbanRoutes.install(backend)
         LeadRoutes.install(backend)
+        ListRoutes.install(backend)
         TimeTrackerRoutes.install(backend)
         route(MyLinks.ApiLinks.GetAppData.link) { call ->
             val user = call.user ?: return@route unauthorized()
@@ -31,7 +32,7 @@ object Routes {
                 add("user", user)
                 add("account", call.account)
                 add("socket", JsonObject().apply {
-                    addProperty("url", socketUrl)
+                    addProperty("url", "wss://${call.host}/connection/websocket")
                     addProperty("token", tokenOf(backend, user))
                     addProperty("channel", "user#" + user.get("id").asString)
                 })

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import com.quatavia.core.util.sharedPerf.MySharedPref
 import com.quatavia.core.R
 import com.quatavia.core.TestSession
 import com.quatavia.core.modules.auth.joinUser.JoinUserFragment
@@ -39,7 +40,7 @@ class JoinUserFragmentTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
-        val link = "${backend.url}join_user?token=invite-northwind"
+        val link = "${MySharedPref.hostname}/join_user?token=invite-northwind"
         assertEquals(link, Navigation.internalDeepLinkNavigation(link, activity, activity.supportFragmentManager, fromWebView = true))
         shadowOf(Looper.getMainLooper()).idle()
 

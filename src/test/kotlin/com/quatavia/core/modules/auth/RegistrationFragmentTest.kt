@@ -44,7 +44,7 @@ class RegistrationFragmentTest {
     fun setUp() {
         backend = Backend().start()
         MySharedPref.init(RuntimeEnvironment.getApplication())
-        val host = backend.url.trimEnd('/')
+        val host = RuntimeEnvironment.getApplication().getString(R.string.host_prod)
         MySharedPref.putStringsMap(mapOf(MySharedKey.HostName.code to host, MySharedKey.DefaultHostName.code to host))
         RetrofitApp.changeHost()
     }

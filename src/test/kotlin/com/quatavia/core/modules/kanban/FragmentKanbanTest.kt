@@ -216,7 +216,7 @@ class FragmentKanbanTest {
     @Test
     fun onlyAnOrmMessagePushOfTheBoardsModelUpdatesTheBoard() {
         val switcher = open(InfoModule.TASK)
-        CentrifugeWebSocket.connect(backend.socketUrl, "token-anna", "user#1")
+        CentrifugeWebSocket.connect(TestSession.socketUrl, "token-anna", "user#1")
         idleUntil { backend.connectedSockets == 1 }
         stored("kanban_cards", "t3").apply {
             addProperty("column_id", "k3")

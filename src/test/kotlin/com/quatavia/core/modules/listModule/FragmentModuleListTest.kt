@@ -8,6 +8,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
+import com.quatavia.core.util.sharedPerf.MySharedPref
 import com.quatavia.core.R
 import com.quatavia.core.TestSession
 import com.quatavia.core.enums.InfoModule
@@ -112,6 +113,6 @@ class FragmentModuleListTest {
 
         assertTrue(menus().isEmpty())
         val page = activity.supportFragmentManager.findFragmentByTag(WebViewDialogFragment::class.java.simpleName) as WebViewDialogFragment
-        assertEquals(backend.url + "crm/leads/view/2", page.arguments?.getString("URL"))
+        assertEquals(MySharedPref.hostname + "/crm/leads/view/2", page.arguments?.getString("URL"))
     }
 }

@@ -1,7 +1,12 @@
 package com.quatavia.core.modules.mainActivity
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quatavia.core.R
 import com.quatavia.core.TestSession
 import com.quatavia.core.modules.auth.model.AccountInfo
 import com.quatavia.core.modules.settingsBottomTabBar.FragmentSettingBottomBar
@@ -45,6 +50,20 @@ class MainActivityTest {
         MainScreen.idleUntil { backend.connectedSockets == 1 }
         assertEquals("1", MySharedPref.getString(MySharedKey.AppLoaded.code))
         assertEquals(1, backend.connectedSockets)
+    }
+
+    @Test
+    fun teamTabListsTheAccountsUsers() {
+        val activity = MainScreen.launch()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = 2
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        MainScreen.idleUntil { "Carla Diaz" in texts(activity.window.decorView) }
+
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Anna Berg", "Boris Klein", "Carla Diaz")))
     }
 
     @Test

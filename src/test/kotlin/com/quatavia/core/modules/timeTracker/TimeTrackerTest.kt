@@ -43,7 +43,7 @@ class TimeTrackerTest {
         App.appContext = app
         MySharedPref.putObject(MySharedKey.AccountInfo.code, AccountInfo(userId = "1", accountId = "1"))
         CentrifugeWebSocket.subscribe(TimeTrackerManager)
-        CentrifugeWebSocket.connect(backend.socketUrl, "token-anna", "user#1")
+        CentrifugeWebSocket.connect(TestSession.socketUrl, "token-anna", "user#1")
         val deadline = System.currentTimeMillis() + 5000
         while (backend.connectedSockets == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }

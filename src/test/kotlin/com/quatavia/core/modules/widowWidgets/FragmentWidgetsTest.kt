@@ -147,7 +147,7 @@ class FragmentWidgetsTest {
     @Test
     fun aRobotTaskPushFromAnotherUserReloadsTheTasksWidget() {
         val fragment = openWorkTable()
-        CentrifugeWebSocket.connect(backend.socketUrl, "token-anna", "user#1")
+        CentrifugeWebSocket.connect(TestSession.socketUrl, "token-anna", "user#1")
         idleUntil { backend.connectedSockets == 1 }
         com.quatavia.stubs.WidgetRoutes.catalog(backend, "widgetTasks")!!.getAsJsonArray("items")
             .add(JsonObject().apply { addProperty("title", "Review the contract") })

@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit
 class NetworkTest {
 
     private lateinit var backend: Backend
-    private var second: Backend? = null
 
     @Before
     fun setUp() {
@@ -35,7 +34,6 @@ class NetworkTest {
     @After
     fun tearDown() {
         backend.shutdown()
-        second?.shutdown()
     }
 
     @Test
@@ -44,12 +42,10 @@ class NetworkTest {
         assertEquals("1", info?.userId)
         assertEquals("Bearer token-anna", backend.requests.last().request.getHeader("Authorization"))
 
-        second = Backend().start()
-        TestSession.signIn(second!!, "2")
-        val calls = backend.requests.size
-        RetrofitApp.apiService.getAccountInfo().blockingGet()
-        assertEquals("2", second!!.requests.last().user?.get("id")?.asString)
-        assertEquals(calls, backend.requests.size)
+        MySharedPref.putString(MySharedKey.HostName.code, "https://localhost")
+        RetrofitApp.changeHost()
+        assertEquals("2", RetrofitApp.apiService.getAccountInfo().blockingGet().body()?.accountId)
+        assertEquals("localhost", backend.requests.last().host)
     }
 
     @Test
@@ -71,7 +67,7 @@ class NetworkTest {
             }
         }
         CentrifugeWebSocket.subscribe(subscriber)
-        CentrifugeWebSocket.connect(backend.socketUrl, "token-anna", "user#1")
+        CentrifugeWebSocket.connect(TestSession.socketUrl, "token-anna", "user#1")
         val deadline = System.currentTimeMillis() + 5000
         while (backend.connectedSockets == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
 

@@ -31,7 +31,7 @@ class JoinUserFragment : BottomSheetDialogFragment(R.layout.join_user_form) {
         fun newInstance(uri: Uri) = JoinUserFragment().also {
             it.arguments = bundleOf(
                 ARG_TOKEN to uri.getQueryParameter(KEY_TOKEN),
-                ARG_URL to uri.scheme + "://" + uri.authority + NO_LOGIN_LINK_JOIN_USER
+                ARG_URL to uri.scheme + "://" + uri.host + NO_LOGIN_LINK_JOIN_USER
             )
         }
     }

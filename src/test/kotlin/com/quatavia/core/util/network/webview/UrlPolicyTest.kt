@@ -12,6 +12,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import com.quatavia.core.util.sharedPerf.MySharedPref
 import com.quatavia.core.R
 import com.quatavia.core.RootActivity
 import com.quatavia.core.TestSession
@@ -52,7 +53,7 @@ class UrlPolicyTest {
     @Before
     fun setUp() {
         backend = TestSession.start()
-        host = backend.url.trimEnd('/')
+        host = MySharedPref.hostname!!
     }
 
     @After
