@@ -130,6 +130,14 @@ class RootActivityTest {
     }
 
     @Test
+    fun linksOfTheAppsHostAndSharedTextResolveToRootActivity() {
+        val app = RuntimeEnvironment.getApplication()
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")
+        listOf(link(app.getString(R.string.host_prod) + "/cabinet/users/1").addCategory(Intent.CATEGORY_BROWSABLE), send)
+            .forEach { assertEquals(RootActivity::class.java.name, app.packageManager.resolveActivity(it, 0)?.activityInfo?.name) }
+    }
+
+    @Test
     fun sharedTextOpensPickerSharing() {
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")
         val activity = launch(intent)
