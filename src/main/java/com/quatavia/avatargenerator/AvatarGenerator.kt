@@ -14,6 +14,11 @@ import java.util.Locale
  */
 class AvatarGenerator {
 
+    companion object {
+        // One palette for all avatars, so each colour comes once before any repeats.
+        private val randomColors = RandomColors()
+    }
+
     class AvatarBuilder(private val context: Context) {
         private var label = ""
         private var avatarSize = 200
@@ -38,7 +43,7 @@ class AvatarGenerator {
             val bitmap = Bitmap.createBitmap(avatarSize, avatarSize, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             val background = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                color = backgroundColor ?: RandomColors().getColor()
+                color = backgroundColor ?: randomColors.getColor()
             }
             val half = avatarSize / 2f
             if (shape == AvatarConstants.CIRCLE)

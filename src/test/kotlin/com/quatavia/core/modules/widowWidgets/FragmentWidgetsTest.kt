@@ -108,6 +108,9 @@ class FragmentWidgetsTest {
         val fragment = openWorkTable()
         fragment.currentPage()!!.setEditMode(true)
         assertFalse(page(fragment).refreshListWidget.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val list = page(fragment).listWidget
+        assertEquals(List(3) { 0.6f }, (0 until list.childCount).map { list.getChildAt(it).alpha })
 
         dragFirstOntoSecond(fragment)
         ui(fragment).uiButtonAction.performClick()

@@ -27,6 +27,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.math.BigDecimal
 import retrofit2.Response
 
 /**
@@ -378,6 +379,11 @@ class PresenterKanbanImpl(val view: ViewKanban) : PresenterKanban {
                 if (response.isSuccessful && item != null) {
                     view.closeForm()
                     view.getBoardView().addItem(index, 0, item.toRow(), true)
+                    // The column's total takes the new card's amount, as a board load would give it.
+                    item.amount?.toBigDecimalOrNull()?.let { amount ->
+                        val total = (column.amount?.toBigDecimalOrNull() ?: BigDecimal.ZERO) + amount
+                        replaceColumn(index, Columns(column.id, column.title, column.color, column.status, total.toPlainString(), column.cards))
+                    }
                 } else showError()
             }, {
                 view.load(false)

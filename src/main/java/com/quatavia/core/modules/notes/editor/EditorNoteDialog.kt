@@ -12,7 +12,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
 import com.quatavia.core.R
@@ -150,10 +150,10 @@ class EditorNoteDialog : BottomSheetDialogFragment(), MenuProvider,
 		}
 
 		(dialog as? BottomSheetDialog)?.onBackPressedDispatcher?.addCallback(
-			this.viewLifecycleOwner, object : OnBackPressedCallback(true) {
-				override fun handleOnBackPressed() = dismissDialog()
-			}
-		)
+			this.viewLifecycleOwner, true,
+		) {
+			dismissDialog()
+		}
 
 		binding.tollBarHeader.addMenuProvider(this, viewLifecycleOwner)
 	}

@@ -175,7 +175,8 @@ class AdapterWidget(
 
     override fun setEditMode(value: Boolean) {
         editMode = value
-        notifyItemRangeChanged(0, itemCount)
+        // A payload rebinds the same holders, so no change animation fades them back to alpha 1.
+        notifyItemRangeChanged(0, itemCount, editMode)
     }
 
     override fun isChangeWidgets(): Boolean = changeWidgets
