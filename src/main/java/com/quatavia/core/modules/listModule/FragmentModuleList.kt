@@ -17,6 +17,7 @@ import com.quatavia.core.modules.listModule.model.DataList
 import com.quatavia.core.modules.listModule.model.ItemsGroup
 import com.quatavia.core.modules.listModule.myInterface.OnListenerModuleList
 import com.quatavia.core.modules.mainActivity.TitleFragment
+import com.quatavia.core.modules.switcherFragment.OnHeaderListener
 import com.quatavia.core.util.network.retrofit.RetrofitApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -35,12 +36,15 @@ class FragmentModuleList : TitleFragment(), OnListenerModuleList {
     lateinit var list: RecyclerView
         private set
 
+    /** The header of the screen that hosts this list (SwitcherFragment), shown instead of the list's own title. */
+    var onHeaderListener: OnHeaderListener? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val code = arguments?.getString("URL")?.let { HelperType.getCardCode(it) }
         adapter = AdapterModuleList(InfoModule.entries.firstOrNull { it.cardCode == code }, this)
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(MaterialToolbar(context).also { it.title = title })
+            if (onHeaderListener == null) addView(MaterialToolbar(context).also { it.title = title })
             list = RecyclerView(context).also {
                 it.layoutManager = LinearLayoutManager(context)
                 it.adapter = adapter

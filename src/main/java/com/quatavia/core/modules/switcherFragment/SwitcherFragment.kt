@@ -3,30 +3,40 @@ package com.quatavia.core.modules.switcherFragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import com.quatavia.core.AbstractFragmentMine
 import com.quatavia.core.R
+import com.quatavia.core.databinding.ItemExpandedSwitcherBinding
 import com.quatavia.core.enums.InfoModule
 import com.quatavia.core.helper.HelperType
 import com.quatavia.core.modules.kanban.view.FragmentKanban
+import com.quatavia.core.modules.listModule.FragmentModuleList
 import com.quatavia.core.modules.listModule.enum_.QueryParams
 import com.quatavia.core.ui.header.UiHeaderListTry
 import com.quatavia.core.util.sharedPerf.MySharedKey
 import com.quatavia.core.util.sharedPerf.MySharedPref
 
 /**
- * The tab of a module with a board (tasks, CRM leads): the list header over the module's board,
- * which opens on the board last chosen in the header's dropdown.
+ * The tab of a module with a board (tasks, CRM leads): the list header over the module's list or
+ * its board, as last chosen by the header's switch (the list at first). The board opens on the
+ * board last chosen in the header's dropdown.
  */
 class SwitcherFragment : AbstractFragmentMine() {
 
     private var uiHeader: UiHeaderListTry? = null
 
     override val header: UiHeaderListTry? get() = uiHeader
+
+    /** The switch between the list (off) and the board (on). */
+    var uiSwitcher: SwitchCompat? = null
+        private set
 
     // The module, from the card code of the URL argument.
     private val module: InfoModule?
@@ -45,6 +55,7 @@ class SwitcherFragment : AbstractFragmentMine() {
         super.onCreate(savedInstanceState)
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             (fragment as? FragmentKanban)?.onHeaderListener = this
+            (fragment as? FragmentModuleList)?.onHeaderListener = this
         }
     }
 
@@ -58,19 +69,42 @@ class SwitcherFragment : AbstractFragmentMine() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A board already added (and restored) comes back into the new view by itself.
-        if (childFragmentManager.findFragmentById(R.id.switcher_container) != null) return
         val module = module ?: return
-        val fragment = FragmentKanban().apply {
+        val isBoard = MySharedPref.getStringUnique(choiceKey(module)) == BOARD
+        // The header item that switches: on shows the board, off the list.
+        uiSwitcher = ItemExpandedSwitcherBinding.inflate(layoutInflater).root.apply {
+            setText(R.string.BOARD)
+            isChecked = isBoard
+            setOnCheckedChangeListener { _, checked -> show(module, checked) }
+        }
+        uiHeader?.menu?.add(Menu.NONE, Menu.NONE, Menu.NONE, R.string.BOARD)?.apply {
+            actionView = uiSwitcher
+            setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        }
+        // A child already added (and restored) comes back into the new view by itself.
+        if (childFragmentManager.findFragmentById(R.id.switcher_container) == null) show(module, isBoard)
+    }
+
+    /** Puts the list or the board under the header, and keeps the choice for the module and host. */
+    private fun show(module: InfoModule, isBoard: Boolean) {
+        MySharedPref.putStringUnique(choiceKey(module), if (isBoard) BOARD else LIST)
+        // The board's header buttons and dropdown go with it.
+        (childFragmentManager.findFragmentById(R.id.switcher_container) as? FragmentKanban)?.setButton(context, null)
+        uiHeader?.uiIconDropDown?.visibility = View.GONE
+        uiHeader?.uiBlockDropDown?.setOnClickListener(null)
+        title = titleArgument.orEmpty()
+        val fragment = if (isBoard) FragmentKanban().apply {
             arguments = bundleOf(
                 "URL" to boardUrl(module),
                 "TITLE" to titleArgument,
                 "TYPE" to module.name,
                 "IS_SWITCHER" to true,
             )
-        }
-        childFragmentManager.beginTransaction().add(R.id.switcher_container, fragment).commit()
+        } else FragmentModuleList().apply { arguments = Bundle(this@SwitcherFragment.requireArguments()) }
+        childFragmentManager.beginTransaction().replace(R.id.switcher_container, fragment).commit()
     }
+
+    private fun choiceKey(module: InfoModule) = MySharedKey.SwitcherBoard.code + "_" + module.name
 
     // The board URL with the board last chosen, stored as the task board or the pipeline.
     private fun boardUrl(module: InfoModule): String {
@@ -88,10 +122,13 @@ class SwitcherFragment : AbstractFragmentMine() {
     override fun onDestroyView() {
         super.onDestroyView()
         uiHeader = null
+        uiSwitcher = null
     }
 
     companion object {
         private const val TASK_BOARD_URL = "/api_inner/mobile/v1/module/task/task_kanban/main"
         private val LEADS_BOARD_URL = InfoModule.CRM_LEADS.url.orEmpty()
+        private const val BOARD = "board"
+        private const val LIST = "list"
     }
 }

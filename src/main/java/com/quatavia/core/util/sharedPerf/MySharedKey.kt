@@ -24,6 +24,7 @@ enum class MySharedKey(val code: String) {
     PipelineId("pipeline_id"),
     RegDomain("reg_domain"),
     SessionInfo("session_info"),
+    SwitcherBoard("switcher_board"),
     TasksId("tasks_id"),
     UserAgent("user_agent"),
     UserId("user_id"),

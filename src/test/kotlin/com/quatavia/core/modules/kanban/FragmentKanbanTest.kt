@@ -68,6 +68,9 @@ class FragmentKanbanTest {
         val activity = controller.setup().get()
         val switcher = SwitcherFragment().apply { arguments = ConfigBottomNavigations.getParams(module) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, switcher).commitNow()
+        // The tab opens on the list until its switch shows the board.
+        switcher.uiSwitcher!!.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
         idleUntil { board(switcher).columnCount > 0 }
         return switcher
     }
