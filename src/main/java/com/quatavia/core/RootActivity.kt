@@ -314,6 +314,8 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
 
 
     override fun openSettings() {
+        // Dialogs over the main screen (a module opened from a link) are closed, so settings show.
+        closeAllFragmentDialog(supportFragmentManager)
         // navigate throws IllegalArgumentException when the action is not valid from the current
         // destination. The error is logged, and the screen stays as it is.
         try {

@@ -21,7 +21,13 @@ public final class MyLinks {
         Chat("/_module/im/messanger"),
         WORKSPACE("/_module/workspace/workspace/list"),
         // Followed by the thread id.
-        DetailThread("/_module/im/messanger/thread/");
+        DetailThread("/_module/im/messanger/thread/"),
+        // The pages of the settings entries (ItemSettings).
+        SettingsNotifications("/_module/core/notification/settings"),
+        SettingsRuleUsers("/_module/core/access_rights/list"),
+        SettingsPortal("/_module/core/portal/settings"),
+        SettingsRelatedService("/_module/core/related_service/list"),
+        SettingsContactExport("/_module/crm/contact/export");
 
         private final String link;
 
@@ -77,6 +83,8 @@ public final class MyLinks {
         LogoutUser("/api_inner/mobile/v1/auth/logout"),
         AccountInfo("/api_inner/mobile/v1/account/info"),
         NotificationGetFilter("/api_inner/mobile/v1/notification/get_filter"),
+        // Answers the user's notifications and the count of unread ones.
+        NotificationList("/api_inner/mobile/v1/notification/list"),
         // Followed by the user id.
         NewDetailUser("/api_inner/mobile/v1/user/get_detail/"),
         GetDashboards("/api_inner/mobile/v1/dashboard/list"),

@@ -24,6 +24,7 @@ object Routes {
         LeadRoutes.install(backend)
         ListRoutes.install(backend)
         TimeTrackerRoutes.install(backend)
+        NotificationRoutes.install(backend)
         route(MyLinks.ApiLinks.GetAppData.link) { call ->
             val user = call.user ?: return@route unauthorized()
             call.form["fcm_token"]?.let { user.addProperty("fcm_token", it) }
@@ -31,6 +32,7 @@ object Routes {
             JsonObject().apply {
                 add("user", user)
                 add("account", call.account)
+                addProperty("notification_count", NotificationRoutes.unread(backend, user, call.account))
                 add("socket", JsonObject().apply {
                     addProperty("url", "wss://${call.host}/connection/websocket")
                     addProperty("token", tokenOf(backend, user))

@@ -23,8 +23,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The main screen: the bottom bar of ConfigBottomNavigations' tabs over the selected tab's
- * fragment. On start it loads the app data, which marks the app loaded and connects the realtime
- * socket, and the account info.
+ * fragment. On start it loads the app data, which marks the app loaded, stores the count of unread
+ * notifications and connects the realtime socket, and the account info.
  */
 class MainActivity : Fragment(R.layout.fragment_main) {
 
@@ -134,6 +134,8 @@ class MainActivity : Fragment(R.layout.fragment_main) {
             .subscribe({ response ->
                 val data = response.body() ?: return@subscribe
                 MySharedPref.putString(MySharedKey.AppLoaded.code, "1")
+                // The list header's bell shows this count.
+                data.string("notification_count")?.let { MySharedPref.putString(MySharedKey.NotificationCount.code, it) }
                 data.getAsJsonObject("socket")?.let {
                     CentrifugeWebSocket.connect(it.string("url") ?: return@let, it.string("token"), it.string("channel"))
                 }

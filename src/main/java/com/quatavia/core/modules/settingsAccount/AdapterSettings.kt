@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quatavia.core.helper.HelperType
 
 /**
- * The rows of a settings screen, each showing its entry's title.
+ * The rows of a settings screen, each showing its entry's title; a tap opens the entry.
  */
 class AdapterSettings(private val actions: SettingActions) : RecyclerView.Adapter<AdapterSettings.ViewHolder>() {
 
@@ -30,7 +30,10 @@ class AdapterSettings(private val actions: SettingActions) : RecyclerView.Adapte
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (val model = list[position]) {
-            is SettingItemModel.RootSettings -> holder.title.text = actions.getString(model.item.title)
+            is SettingItemModel.RootSettings -> {
+                holder.title.text = actions.getString(model.item.title)
+                holder.title.setOnClickListener { actions.openItem(model.item) }
+            }
         }
     }
 }
