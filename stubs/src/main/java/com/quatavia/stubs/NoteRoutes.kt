@@ -36,11 +36,18 @@ object NoteRoutes {
                 })
             }
         }
-        // Form: id, text (HTML). Stores the text of a note the caller wrote and dates it now.
+        // Form: id, text (HTML). Stores the text of a note the caller wrote, or of a new note of the
+        // caller's when the id is empty, and dates it now.
         route(NotesListFragment.SAVE_URL) { call ->
             val me = call.user?.get("id")?.asString ?: return@route Routes.unauthorized()
-            val note = find("notes", call.form["id"])
-                ?.takeIf { it.get("account_id").asString == call.account?.get("id")?.asString }
+            val accountId = call.account?.get("id")?.asString
+            val note = if (call.form["id"].isNullOrEmpty()) JsonObject().apply {
+                addProperty("id", ((array("notes").maxOfOrNull { it.asJsonObject.get("id").asInt } ?: 0) + 1).toString())
+                addProperty("account_id", accountId)
+                addProperty("author_id", me)
+                add("reader_ids", JsonArray())
+                array("notes").add(this)
+            } else find("notes", call.form["id"])?.takeIf { it.get("account_id").asString == accountId }
                 ?: return@route Backend.Reply(Backend.error("Note not found"), 404)
             if (note.get("author_id").asString != me) return@route Backend.Reply(Backend.error("Only the author may edit this note"), 403)
             note.addProperty("text", call.form["text"].orEmpty())

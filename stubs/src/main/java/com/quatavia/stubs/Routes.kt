@@ -25,6 +25,7 @@ object Routes {
         ListRoutes.install(backend)
         TimeTrackerRoutes.install(backend)
         NotificationRoutes.install(backend)
+        MoreModulesRoutes.install(backend)
         route(MyLinks.ApiLinks.GetAppData.link) { call ->
             val user = call.user ?: return@route unauthorized()
             call.form["fcm_token"]?.let { user.addProperty("fcm_token", it) }

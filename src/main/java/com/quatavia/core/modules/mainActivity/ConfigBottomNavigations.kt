@@ -335,7 +335,7 @@ object ConfigBottomNavigations {
         }
     }
 
-    private fun getFragment(cardCode: String?): Fragment {
+    fun getFragment(cardCode: String?): Fragment {
         // Any card code containing "form" opens a form before the exact matches are tried.
         return if (cardCode?.contains("form") == true) {
             FragmentForm()

@@ -9,13 +9,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.quatavia.core.R
 import com.quatavia.core.enums.InfoModule
-import com.quatavia.core.modules.listModule.FragmentModuleList
 import com.quatavia.core.modules.mainActivity.ConfigBottomNavigations
-import com.quatavia.core.modules.switcherFragment.SwitcherFragment
 
 /**
- * A module's screen opened from a link, full screen: the list-or-board switcher for the modules
- * that have one, else the module's list, with the arguments its bottom-bar tab would get.
+ * A module's screen opened from a link or the modules tab, full screen: the fragment and arguments
+ * its bottom-bar tab would get from ConfigBottomNavigations, under the given title if any.
  */
 class ModuleDialogFragment : DialogFragment() {
 
@@ -31,16 +29,19 @@ class ModuleDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState != null) return
         val module = InfoModule.valueOf(requireArguments().getString(MODULE)!!)
-        val fragment = if (module.isSwitcher()) SwitcherFragment() else FragmentModuleList()
-        fragment.arguments = ConfigBottomNavigations.getParams(module)
+        val fragment = ConfigBottomNavigations.getFragment(module.cardCode)
+        fragment.arguments = ConfigBottomNavigations.getParams(module).apply {
+            requireArguments().getString(TITLE)?.let { putString(TITLE, it) }
+        }
         childFragmentManager.beginTransaction().add(R.id.moduleContainer, fragment).commit()
     }
 
     companion object {
         private const val MODULE = "MODULE"
+        private const val TITLE = "TITLE"
 
-        fun newInstance(module: InfoModule) = ModuleDialogFragment().apply {
-            arguments = bundleOf(MODULE to module.name)
+        fun newInstance(module: InfoModule, title: String? = null) = ModuleDialogFragment().apply {
+            arguments = bundleOf(MODULE to module.name, TITLE to title)
         }
     }
 }

@@ -28,7 +28,7 @@ object Navigation {
      * (/cabinet/userinfo/<id> or /cabinet/users/<id>); a form (its card code has a "form" part) in
      * a DialogFragment; the feed tab on a feed URL
      * (/mobile/core/feed…); the tab of the module whose card code the URL names, or, when the bar
-     * has no such tab, that module's list in a dialog; any other page in a
+     * has no such tab, that module's screen as its tab would show it, in a dialog; any other page in a
      * WebViewDialogFragment, unless fromWebView (the calling web view then loads the page itself).
      * Returns url when it opened a screen, null when it did not.
      */
@@ -61,7 +61,7 @@ object Navigation {
         if (path.contains("/mobile/core/feed") && main?.openFeed(uri.toString()) == true) return url
         val module = InfoModule.entries.firstOrNull { it.cardCode == HelperType.getCardCode(uri) }
         if (module != null && main?.selectTab(module) == true) return url
-        if (module?.getListType() != null) {
+        if (module != null) {
             ModuleDialogFragment.newInstance(module).show(manager, ModuleDialogFragment::class.java.simpleName)
             return url
         }

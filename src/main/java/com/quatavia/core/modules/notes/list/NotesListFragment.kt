@@ -22,7 +22,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The tab of the notes list. A tap on a note opens it in the editor, read-only when the user may
- * not edit it; a saved note is sent back and the list loaded again.
+ * not edit it; the create button opens an empty editor. A saved note is sent back (a new one
+ * without an id) and the list loaded again.
  */
 class NotesListFragment : TitleFragment() {
 
@@ -36,8 +37,8 @@ class NotesListFragment : TitleFragment() {
         val binding = NotesListBinding.inflate(inflater, container, false)
         this.binding = binding
         binding.headerBar.addView(MaterialToolbar(inflater.context).apply { title = this@NotesListFragment.title })
-        // Notes are not created from this screen.
-        binding.buttonCreateNote.visibility = View.GONE
+        // A new note: an empty editor whose save creates it.
+        binding.buttonCreateNote.setOnClickListener { open(Note(canEdit = true)) }
         binding.listNotes.layoutManager = LinearLayoutManager(inflater.context)
         binding.listNotes.adapter = fastAdapter
         return binding.root
@@ -95,7 +96,7 @@ class NotesListFragment : TitleFragment() {
     companion object {
         private const val ARG_URL = "URL"
 
-        /** Form: id, text (the note's HTML). */
+        /** Form: id (empty for a new note), text (the note's HTML). */
         const val SAVE_URL = "/api_inner/v1/module/notes/note/update"
 
         fun newInstance(): Fragment = NotesListFragment()
