@@ -434,7 +434,7 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
         com.quatavia.core.util.MessageDialog.show(config)
     }
 
-    private fun selectAccount(accountUser: SelectList, action: () -> Unit) {
+    internal fun selectAccount(accountUser: SelectList, action: () -> Unit) {
         // Open dialogs are closed before the host changes, so none keeps showing content from the
         // previous account.
         closeAllFragmentDialog(supportFragmentManager)

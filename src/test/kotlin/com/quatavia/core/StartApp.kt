@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.quatavia.core.util.sharedPerf.MySharedKey
 import com.quatavia.core.util.sharedPerf.MySharedPref
+import com.quatavia.stubs.Backend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,18 +19,21 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The start command (README), not a test: starts the backend stand-in, signs the seeded account in
- * as the stored session, launches App and RootActivity with the intent given on the command line
- * (-Dapp.url=<deep link>, -Dapp.text=<shared text>, -Dapp.extras=KEY=VALUE,KEY=VALUE for a
- * notification tap), runs the main looper and prints the visible screen as a view tree.
+ * as the stored session (none with -Dapp.session=none), launches App and RootActivity with the
+ * intent given on the command line (-Dapp.url=<deep link>, -Dapp.text=<shared text>,
+ * -Dapp.extras=KEY=VALUE,KEY=VALUE for a notification tap), runs the main looper and prints the
+ * visible screen as a view tree.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
 
     @Test
     fun start() {
-        val backend = TestSession.start()
-        // A returning session: the app has loaded before, so links and notifications are handled.
-        MySharedPref.putString(MySharedKey.AppLoaded.code, "1")
+        // -Dapp.session=none: a fresh install, no stored session (registration shows).
+        val backend = if (System.getProperty("app.session") == "none") Backend().start() else TestSession.start().also {
+            // A returning session: the app has loaded before, so links and notifications are handled.
+            MySharedPref.putString(MySharedKey.AppLoaded.code, "1")
+        }
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("app.url")?.takeIf { it.isNotEmpty() }?.let {
             intent.action = Intent.ACTION_VIEW

@@ -15,8 +15,13 @@ object RegistrationRoutes {
 
     fun install(backend: Backend) = with(backend) {
         route(MyLinks.ApiLinks.ValidateEmail.link) { call ->
-            // A known email is refused with an error object; a free one gets a plain true.
-            if (userByEmail(backend, call.form["email"]) != null) taken() else JsonPrimitive(true)
+            // What is not an email or is known is refused with an error object; a free one gets a plain true.
+            val email = call.form["email"].orEmpty()
+            when {
+                !email.contains("@") -> errorObject("Enter a valid email")
+                userByEmail(backend, email) != null -> taken()
+                else -> JsonPrimitive(true)
+            }
         }
         route(MyLinks.ApiLinks.GetQuiz.link) { call ->
             val product = call.request.getHeader(PRODUCT_HEADER)

@@ -108,6 +108,26 @@ class RegistrationFragmentTest {
             MySharedPref.getListObject(MySharedKey.AccountList.code + userId, com.quatavia.core.modules.auth.model.SelectList::class.java)!!.single().accountId
         )
         assertTrue(MySharedPref.getString(MySharedKey.LeftMenu.code + MySharedPref.hostname)!!.contains("dana@example.com"))
+        // The new account is entered: its host is stored and the main screen loads its data from there.
+        val host = account.get("host").asString
+        assertEquals("https://$host", MySharedPref.hostname)
+        waitFor { backend.requests.any { it.path == MyLinks.ApiLinks.GetAppData.link.trim('/') } }
+        assertTrue(backend.requests.filter { it.path == MyLinks.ApiLinks.GetAppData.link.trim('/') }.all { it.host == host && it.user == user })
+    }
+
+    @Test
+    fun refusedEmailAfterTheQuizGoesBackToTheEmailStep() {
+        val fragment = launch()
+        fragment.submit("dana@example.com")
+        val quiz = fragment.requireView().findViewById<LinearLayout>(R.id.uiQuiz)
+        waitFor { quiz.childCount > 0 }
+        // Someone takes the email while the quiz is answered: registration refuses it.
+        user("boris@example.com").addProperty("email", "dana@example.com")
+        fragment.submit()
+        waitFor { fragment.message() != null }
+        assertEquals("This email is already registered", fragment.message())
+        assertEquals(0, quiz.childCount)
+        assertTrue(fragment.requireView().findViewById<View>(R.id.uiEmail).isEnabled)
     }
 
     @Test

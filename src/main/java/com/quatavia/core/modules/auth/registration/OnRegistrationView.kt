@@ -35,6 +35,11 @@ interface OnRegistrationView {
     fun navigation(needShow: Boolean, quiz: QuizModel)
 
     /**
+     * The account exists and is entered as a switch to it does.
+     */
+    fun enterAccount(account: SelectList)
+
+    /**
      * The account exists: list holds the user's accounts.
      */
     fun navigationPortal(list: List<SelectList>?)

@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.quatavia.core.R
+import com.quatavia.core.RootActivity
 import com.quatavia.core.modules.auth.model.AuthorizationResponse
 import com.quatavia.core.modules.auth.model.SelectList
 import com.quatavia.core.modules.auth.quiz.model.QuizModel
@@ -122,14 +123,15 @@ class RegistrationFragment : Fragment(R.layout.auth_registration), OnRegistratio
 
     /**
      * Shows each question with its answers to choose from; the email and product stay as chosen.
+     * A null quiz clears it and goes back to the email step.
      */
-    private fun showQuiz(quizModel: QuizModel) {
+    private fun showQuiz(quizModel: QuizModel?) {
         quiz = quizModel
         val view = requireView()
-        view.findViewById<View>(R.id.uiEmail).isEnabled = false
-        view.findViewById<RadioGroup>(R.id.uiProducts).children.forEach { it.isEnabled = false }
-        val container = view.findViewById<LinearLayout>(R.id.uiQuiz)
-        quizModel.quiz.orEmpty().forEach { question ->
+        view.findViewById<View>(R.id.uiEmail).isEnabled = quizModel == null
+        view.findViewById<RadioGroup>(R.id.uiProducts).children.forEach { it.isEnabled = quizModel == null }
+        val container = view.findViewById<LinearLayout>(R.id.uiQuiz).apply { removeAllViews() }
+        quizModel?.quiz.orEmpty().forEach { question ->
             container.addView(TextView(requireContext()).apply { text = question.title })
             container.addView(RadioGroup(requireContext()).apply {
                 tag = question.code
@@ -159,8 +161,11 @@ class RegistrationFragment : Fragment(R.layout.auth_registration), OnRegistratio
 
     override fun showErrorMessage(text: Spanned) = showText(text)
 
-    override fun showMessage(message: String?) =
+    override fun showMessage(message: String?) {
+        // Registration refused after the quiz: back to the email step, so the email can be corrected.
+        if (quiz != null && !isGoogle) showQuiz(null)
         showText(message ?: getString(R.string.HTTP_EXCEPTION_HOUSTON_WE_HAVE_PROBLEM))
+    }
 
     override fun navigation(needShow: Boolean, quiz: QuizModel) {
         if (needShow) showQuiz(quiz) else repository.requestRegistration(product, email)
@@ -191,11 +196,12 @@ class RegistrationFragment : Fragment(R.layout.auth_registration), OnRegistratio
         }
     }
 
+    override fun enterAccount(account: SelectList) = (requireActivity() as RootActivity).selectAccount(account) {}
+
     override fun navigationPortal(list: List<SelectList>?) {
         list?.let {
             MySharedPref.putObject(MySharedKey.AccountList.code + MySharedPref.getString(MySharedKey.UserId.code), it)
         }
-        MySharedPref.putString(MySharedKey.RegDomain.code, list?.firstOrNull()?.regDomain)
         // Signed in: links are handled again (a logout marked them to be skipped).
         MySharedPref.putString(MySharedKey.ActivityLogin.code, "false")
         findNavController().navigate(R.id.action_registrationFragment_to_mainActivity)

@@ -184,6 +184,8 @@ class Repository(private val onRegistrationView: OnRegistrationView) {
     }
 
     fun initLeftMenu(list: List<SelectList>?) {
+        // The first account is entered before its menu loads; there is no account chooser here.
+        list?.firstOrNull()?.let { onRegistrationView.enterAccount(it) }
         with(HelperType) {
             RetrofitApp.apiService.getSingleLeftMenuList()
                 .subscribeOn(Schedulers.io())
