@@ -1,6 +1,7 @@
 package com.quatavia.core
 
 import com.kongzue.dialogx.interfaces.BaseDialog
+import com.quatavia.core.util.network.centrifugaWebSoket.CentrifugeWebSocket
 import com.quatavia.core.util.network.retrofit.RetrofitApp
 import com.quatavia.core.util.sharedPerf.MySharedKey
 import com.quatavia.core.util.sharedPerf.MySharedPref
@@ -38,5 +39,12 @@ object TestSession {
             MySharedPref.putObject(MySharedKey.AccountList.code + userId, it)
         }
         MySharedPref.putObject(MySharedKey.LeftMenu.code + MySharedPref.hostname, RetrofitApp.apiService.getSingleLeftMenuList().blockingGet())
+    }
+
+    /** Ends a test's session: the realtime socket is closed and forgotten, and the stand-in stops. */
+    fun stop(backend: Backend) {
+        CentrifugeWebSocket.client?.close(0)
+        CentrifugeWebSocket.client = null
+        backend.shutdown()
     }
 }

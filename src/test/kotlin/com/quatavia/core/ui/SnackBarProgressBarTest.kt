@@ -9,7 +9,6 @@ import com.quatavia.core.R
 import com.quatavia.core.TestSession
 import com.quatavia.core.modules.mainActivity.MainScreen
 import com.quatavia.core.modules.webView.WebViewDialogFragment
-import com.quatavia.core.util.network.centrifugaWebSoket.CentrifugeWebSocket
 import com.quatavia.core.util.sharedPerf.MySharedPref
 import com.quatavia.stubs.Backend
 import org.junit.After
@@ -39,9 +38,7 @@ class SnackBarProgressBarTest {
     @After
     fun tearDown() {
         MainScreen.closeAll()
-        CentrifugeWebSocket.client?.close(0)
-        CentrifugeWebSocket.client = null
-        backend.shutdown()
+        TestSession.stop(backend)
     }
 
     private fun show(): View {

@@ -56,9 +56,7 @@ class FragmentKanbanTest {
     @After
     fun tearDown() {
         launched.forEach { it.pause().stop().destroy() }
-        CentrifugeWebSocket.client?.close(0)
-        CentrifugeWebSocket.client = null
-        backend.shutdown()
+        TestSession.stop(backend)
     }
 
     /** The module's tab as the bottom bar makes it, once its board has loaded. */

@@ -10,7 +10,6 @@ import com.quatavia.core.R
 import com.quatavia.core.TestSession
 import com.quatavia.core.modules.auth.model.AccountInfo
 import com.quatavia.core.modules.settingsBottomTabBar.FragmentSettingBottomBar
-import com.quatavia.core.util.network.centrifugaWebSoket.CentrifugeWebSocket
 import com.quatavia.core.util.sharedPerf.MySharedKey
 import com.quatavia.core.util.sharedPerf.MySharedPref
 import com.quatavia.stubs.Backend
@@ -37,9 +36,7 @@ class MainActivityTest {
     @After
     fun tearDown() {
         MainScreen.closeAll()
-        CentrifugeWebSocket.client?.close(0)
-        CentrifugeWebSocket.client = null
-        backend.shutdown()
+        TestSession.stop(backend)
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.quatavia.core.modules.myAccount.MyAccountFragment
 import com.quatavia.core.modules.notes.editor.EditorNoteDialog
 import com.quatavia.core.modules.notes.list.NotesListFragment
 import com.quatavia.core.modules.settingsBottomTabBar.FragmentSettingBottomBar
-import com.quatavia.core.util.network.centrifugaWebSoket.CentrifugeWebSocket
 import com.quatavia.core.util.urlMapper.ModuleDialogFragment
 import com.quatavia.stubs.Backend
 import org.junit.After
@@ -44,9 +43,7 @@ class RootMoreModulesTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
-        CentrifugeWebSocket.client?.close(0)
-        CentrifugeWebSocket.client = null
-        backend.shutdown()
+        TestSession.stop(backend)
     }
 
     /** Starts the app and taps the last tab (Modules); returns its rows once the list has come. */

@@ -14,7 +14,6 @@ import com.quatavia.core.modules.settingsAccount.root.RootSettingsFragment
 import com.quatavia.core.modules.settingsAccount.root.Settings
 import com.quatavia.core.modules.switcherFragment.SwitcherFragment
 import com.quatavia.core.modules.webView.WebViewDialogFragment
-import com.quatavia.core.util.network.centrifugaWebSoket.CentrifugeWebSocket
 import com.quatavia.core.util.sharedPerf.MySharedKey
 import com.quatavia.core.util.sharedPerf.MySharedPref
 import com.quatavia.core.util.urlMapper.ModuleDialogFragment
@@ -52,9 +51,7 @@ class ListHeaderTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
-        CentrifugeWebSocket.client?.close(0)
-        CentrifugeWebSocket.client = null
-        backend.shutdown()
+        TestSession.stop(backend)
     }
 
     private fun openBoard(): SwitcherFragment {

@@ -17,7 +17,6 @@ import com.quatavia.core.modules.mainActivity.MainScreen.idleUntil
 import com.quatavia.core.modules.settingsAccount.root.RootSettingsFragment
 import com.quatavia.core.modules.settingsAccount.root.Settings
 import com.quatavia.core.modules.settingsAccount.root.UiBaseSettings
-import com.quatavia.core.util.network.centrifugaWebSoket.CentrifugeWebSocket
 import com.quatavia.core.util.network.retrofit.RetrofitApp
 import com.quatavia.core.util.sharedPerf.MySharedKey
 import com.quatavia.core.util.sharedPerf.MySharedPref
@@ -72,9 +71,7 @@ class SettingsTest {
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
-        CentrifugeWebSocket.client?.close(0)
-        CentrifugeWebSocket.client = null
-        backend.shutdown()
+        TestSession.stop(backend)
     }
 
     /** Signs the user in with the left menu stored (as a sign-in does), starts the app and opens settings. */

@@ -14,7 +14,6 @@ import com.quatavia.core.modules.listModule.ui.item.crm.UiItemCrmLeads
 import com.quatavia.core.modules.mainActivity.MainScreen
 import com.quatavia.core.modules.mainActivity.MainScreen.idleUntil
 import com.quatavia.core.modules.settingsBottomTabBar.ItemsSettingData
-import com.quatavia.core.util.network.centrifugaWebSoket.CentrifugeWebSocket
 import com.quatavia.core.util.sharedPerf.MySharedKey
 import com.quatavia.core.util.sharedPerf.MySharedPref
 import com.quatavia.stubs.Backend
@@ -43,9 +42,7 @@ class SwitcherFragmentTest {
     @After
     fun tearDown() {
         MainScreen.closeAll()
-        CentrifugeWebSocket.client?.close(0)
-        CentrifugeWebSocket.client = null
-        backend.shutdown()
+        TestSession.stop(backend)
     }
 
     /** The Leads tab of a newly started main screen. */

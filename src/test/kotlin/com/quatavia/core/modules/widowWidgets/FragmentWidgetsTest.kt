@@ -50,9 +50,7 @@ class FragmentWidgetsTest {
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
-        CentrifugeWebSocket.client?.close(0)
-        CentrifugeWebSocket.client = null
-        backend.shutdown()
+        TestSession.stop(backend)
     }
 
     /** Runs the main looper for a moment, for calls that should not come. */

@@ -8,7 +8,6 @@ import com.quatavia.core.modules.detailUsers.DetailUserFragment
 import com.quatavia.core.modules.mainActivity.MainScreen
 import com.quatavia.core.modules.switcherFragment.SwitcherFragment
 import com.quatavia.core.modules.webView.WebViewDialogFragment
-import com.quatavia.core.util.network.centrifugaWebSoket.CentrifugeWebSocket
 import com.quatavia.core.util.sharedPerf.MySharedPref
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quatavia.stubs.Backend
@@ -38,9 +37,7 @@ class NavigationTest {
     @After
     fun tearDown() {
         MainScreen.closeAll()
-        CentrifugeWebSocket.client?.close(0)
-        CentrifugeWebSocket.client = null
-        backend.shutdown()
+        TestSession.stop(backend)
     }
 
     private fun open(path: String, fromWebView: Boolean = false): String? =
