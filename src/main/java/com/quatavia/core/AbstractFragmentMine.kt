@@ -98,8 +98,8 @@ abstract class AbstractFragmentMine : Fragment(), OnListenerCounter, OnListenerF
         header?.uiButtonNotification?.setOnClickListener(this@AbstractFragmentMine)
         val countString = MySharedPref.getString(MySharedKey.NotificationCount.code)
         val count = countString?.toInt() ?: 0
-        // Counts of 100 and more are shown as "99+"
-        val formattedCount = if (count < 100) countString else null
+        // Counts of 100 and more are shown as "99+"; a count not stored yet is 0
+        val formattedCount = if (count < 100) count.toString() else null
         setCount(formattedCount ?: "99+")
     }
 

@@ -22,6 +22,7 @@ import com.quatavia.stubs.Backend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +71,12 @@ class ListHeaderTest {
 
     @Test
     fun theBellShowsTheUnreadCountOfTheAppData() {
+        val count = MySharedPref.getString(MySharedKey.NotificationCount.code)
+        MySharedPref.putString(MySharedKey.NotificationCount.code, null)
+        // A header shown before the count is stored does not read "99+".
+        assertNotEquals("99+", openBoard().header!!.uiButtonNotification.uiСounterNotification.text.toString())
+        board()!!.dismissNow()
+        MySharedPref.putString(MySharedKey.NotificationCount.code, count)
         val counter = openBoard().header!!.uiButtonNotification.uiСounterNotification
         assertEquals("2", counter.text.toString())
         assertEquals(View.VISIBLE, counter.visibility)
