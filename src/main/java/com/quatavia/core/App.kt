@@ -11,6 +11,7 @@ import com.quatavia.core.helper.HelperClass
 import com.quatavia.core.util.PopTip
 import com.quatavia.core.util.sharedPerf.MySharedKey
 import com.quatavia.core.util.sharedPerf.MySharedPref
+import com.google.android.material.color.DynamicColors
 import com.google.firebase.FirebaseApp
 import com.jaredrummler.android.device.DeviceName
 import com.kongzue.dialogx.DialogX
@@ -61,6 +62,7 @@ class App : LocalizationApplication() {
 
         applyTheme()
         super.onCreate()
+        DynamicColors.applyToActivitiesIfAvailable(this)
 
 
 

@@ -37,7 +37,6 @@ import com.quatavia.core.util.network.retrofit.RetrofitApp
 import com.quatavia.core.util.sharedPerf.MySharedKey
 import com.quatavia.core.util.sharedPerf.MySharedPref
 import com.quatavia.core.util.urlMapper.Navigation
-import com.google.android.material.color.DynamicColors
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.snackbar.Snackbar
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -58,7 +57,7 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
         // session.
         if (intent.extras?.getBoolean(IS_CLEAR_ACCOUNT) == true) {
             clearAccount()
-            intent.extras?.clear()
+            intent.removeExtra(IS_CLEAR_ACCOUNT)
         }
 
 
@@ -80,7 +79,6 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
             R.attr.backgroundColorAuth,
             getColor(R.color.dark_violet)
         )
-        DynamicColors.applyToActivitiesIfAvailable(this.application)
 
         // On recreation the intent has already been handled, so it is not replayed.
         if (savedInstanceState == null) {
@@ -295,7 +293,7 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
                 }
             }
         } else {
-            fragments.firstOrNull()?.reload()
+            fragments.lastOrNull()?.reload()
         }
     }
 
@@ -353,7 +351,7 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
 
 
         if (listAccount.isNullOrEmpty()) {
-            openInBrowser(url.toString())
+            url?.let { openInBrowser(it.toString()) }
         } else {
 
 
@@ -369,7 +367,7 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
 
 
             if (account == null) {
-                openInBrowser(url.toString())
+                url?.let { openInBrowser(it.toString()) }
             } else {
                 // A stored hostName of null is compared as an empty string, which every hostname
                 // contains, so such an account counts as the current one and the action runs
@@ -499,11 +497,9 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
             val internalChildFragmentManager = childFragment.childFragmentManager
             if (internalChildFragmentManager.fragments.isNotEmpty()) {
                 closeAllFragmentDialog(internalChildFragmentManager)
-
-                // A DialogFragment is dismissed only when it has child fragments of its own. Its
-                // children are handled first, recursively.
-                if (childFragment is DialogFragment) childFragment.dismiss()
             }
+            // Every DialogFragment is dismissed, after its own children, recursively.
+            if (childFragment is DialogFragment) childFragment.dismiss()
 
         }
     }

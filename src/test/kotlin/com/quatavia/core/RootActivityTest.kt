@@ -17,6 +17,7 @@ import com.quatavia.core.util.sharedPerf.MySharedPref
 import com.quatavia.stubs.Backend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -89,11 +90,13 @@ class RootActivityTest {
         assertEquals("https://127.0.0.1", MySharedPref.hostname)
 
         val dialogX = activity.supportFragmentManager.findFragmentByTag("DialogX") as DialogFragment
+        DialogFragment().showNow(activity.supportFragmentManager, "plain")
         findText(dialogX.dialog!!.window!!.decorView, activity.getString(R.string.OKAY))!!.performClick()
         idle()
 
         assertEquals("https://localhost", MySharedPref.hostname)
         assertEquals("agile", MySharedPref.getString(MySharedKey.RegDomain.code))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("plain"))
         // Then the link's target opens with the data of the account switched to.
         val profile = activity.supportFragmentManager.fragments.filterIsInstance<DetailUserFragment>().single()
         assertEquals("1", profile.arguments?.getString("ARG_USER_ID"))
@@ -123,8 +126,10 @@ class RootActivityTest {
 
     @Test
     fun clearAccountExtraClearsTheSession() {
-        launch(Intent().putExtra(RootActivity.IS_CLEAR_ACCOUNT, true))
+        val activity = launch(Intent().putExtra(RootActivity.IS_CLEAR_ACCOUNT, true))
         assertNull(MySharedPref.getString(MySharedKey.AuthToken.code))
+        // Handled once: a recreated screen does not clear the session signed in since.
+        assertFalse(activity.intent.hasExtra(RootActivity.IS_CLEAR_ACCOUNT))
         assertEquals("true", MySharedPref.getString(MySharedKey.ActivityLogin.code))
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.host_prod), MySharedPref.hostname)
     }

@@ -226,7 +226,6 @@ enum class InfoModule(val cardCode: String) {
             CUSTOM_LISTS -> listOf("customlists.lists")
             IMPREST_FUND_PAYIN -> listOf("imprestfund.list", "imprestfund.payin_list")
             ACTS -> listOf("finacts.list")
-            EVENT-> listOf("finacts.list")
             ESTIMATE -> listOf("fin.estimates")
             COMPANY -> listOf("company.members")
             CUSTOM_LISTS_ITEMS -> listOf("customlists.list")
@@ -254,6 +253,7 @@ enum class InfoModule(val cardCode: String) {
             CHECKITEM,
             MY_CUSTOM,
             NOTES,
+            EVENT,
             SPRINT -> null
         }
     }

@@ -176,7 +176,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         openStream = try {
             val src = URL(url)
             val decodedBitmap =
-                BitmapFactory.decodeStream(src.openStream())
+                src.openStream().use { BitmapFactory.decodeStream(it) }
             IconCompat.createWithAdaptiveBitmap(decodedBitmap)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -2,6 +2,7 @@ package com.quatavia.core.ui
 
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -122,12 +123,14 @@ class SnackBarProgressBar(
         snackbar.setActionTextColor(snackbar.context.getColor(R.color.accent))
         snackbar.setTextColor(snackbar.context.getColor(R.color.white))
 
-        // Index 0 places the bar before the message text.
+        // Index 0 places the bar before the message text. A bar shown before leaves its old snackbar.
+        (progressBar.parent as? ViewGroup)?.removeView(progressBar)
         layout.addView(progressBar, 0)
 
         // This timeout is set longer than the 5000-step countdown.
         snackbar.duration = 10000
 
+        isCancelled = false
         job = cor.launch {
             // 5000 matches TIME, the bar's max, so the bar starts full.
             startTimer(5000) { progress ->

@@ -26,7 +26,7 @@ object MessageDialog {
     fun show(config: MessageDialogConfig) {
         com.kongzue.dialogx.dialogs.MessageDialog.build().apply {
             setTitle(config.title)
-            setMessage("\n${config.message}") // untuk memberi jarak
+            setMessage(config.message?.let { "\n$it" }) // untuk memberi jarak
             config.buttonOkText?.let { setOkButton(it, config.setOkClickListener) }
             config.buttonCancelText?.let { setCancelButton(it, config.setCancelClickListener) }
             config.buttonOtherText?.let { setOtherButton(it, config.setOtherClickListener) }

@@ -41,9 +41,8 @@ class SnackBarProgressBarTest {
         TestSession.stop(backend)
     }
 
-    private fun show(): View {
-        SnackBarProgressBar(activity.window.decorView, activity.supportFragmentManager)
-            .showSnackBarOpen("Exported", MySharedPref.hostname + "/_module/files/export/1")
+    private fun show(bar: SnackBarProgressBar = SnackBarProgressBar(activity.window.decorView, activity.supportFragmentManager)): View {
+        bar.showSnackBarOpen("Exported", MySharedPref.hostname + "/_module/files/export/1")
         shadowOf(Looper.getMainLooper()).idle()
         return activity.window.decorView.findViewById(R.id.snackbar_text)
     }
@@ -51,6 +50,18 @@ class SnackBarProgressBarTest {
     @Test
     fun countdownRunsOutAndDismissesTheSnackbar() {
         show()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertNull(activity.window.decorView.findViewById(R.id.snackbar_text))
+    }
+
+    @Test
+    fun theSameBarShownAgainCountsDownAgain() {
+        val bar = SnackBarProgressBar(activity.window.decorView, activity.supportFragmentManager)
+        show(bar)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        show(bar)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 

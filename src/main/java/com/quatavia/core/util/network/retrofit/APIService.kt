@@ -127,7 +127,7 @@ interface APIService {
     fun actionLists(
         @FieldMap data: Map<String, String> = emptyMap(),
         @Path("action") url: String,
-        @QueryMap params: Map<String, String>? = null
+        @QueryMap params: Map<String, String> = emptyMap()
     ): Single<Response<ItemsGroup>>
 
     @POST("{notificationList}")

@@ -365,9 +365,9 @@ class UrlPolicy(private val closeWindow: (() -> Unit)? = null) : WebViewClient()
         }
 
         val url = request.url.path!!
-        // Errors on download requests do not mark the page as failed, so the online state can
-        // still be restored in onPageFinished.
-        if (url.contains(DOWNLOAD_PATH)) return
+        // Errors on download requests and on a page's sub-resources do not mark the page as
+        // failed, so the online state can still be restored in onPageFinished.
+        if (url.contains(DOWNLOAD_PATH) || !request.isForMainFrame) return
 
         isRequestSuccess = false
     }

@@ -64,9 +64,9 @@ class UrlPolicyTest {
 
     private fun idle() = MainScreen.idleUntil { false }
 
-    private fun request(url: String) = object : WebResourceRequest {
+    private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
+        override fun isForMainFrame() = mainFrame
         override fun isRedirect() = false
         override fun hasGesture() = true
         override fun getMethod() = "GET"
@@ -151,6 +151,14 @@ class UrlPolicyTest {
         // The tab still offline loads its page again; the one that just loaded does not.
         assertEquals(1, shadowOf(feed).reloadInvocations)
         assertEquals(0, shadowOf(chat).reloadInvocations)
+
+        // A failed sub-resource does not keep a page that loaded offline.
+        shadowOf(feed).webViewClient.run {
+            onPageStarted(feed, shadowOf(feed).lastLoadedUrl, null)
+            onReceivedError(feed, request("https://cdn.example.org/app.js", mainFrame = false), disconnected)
+            onPageFinished(feed, shadowOf(feed).lastLoadedUrl)
+        }
+        assertFalse(isOffline(feed))
     }
 
     @Test
