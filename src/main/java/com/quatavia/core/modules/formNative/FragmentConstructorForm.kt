@@ -46,7 +46,7 @@ open class FragmentConstructorForm : Fragment(), OnViewConstructorForm {
     protected val isFastAction get() = arguments?.getBoolean("IS_FAST_ACTION") ?: false
     open val isVisibleButton = false
     var fastAdapter: FastItemAdapter<IItem<*>>? = null
-    val recyclerView: RecyclerView by lazy { (view as UiFormNative).content }
+    val recyclerView: RecyclerView get() = (view as UiFormNative).content
     var action: ((Boolean) -> Unit)? = null
 
     /**
@@ -136,7 +136,7 @@ open class FragmentConstructorForm : Fragment(), OnViewConstructorForm {
     override fun showMessage(text: Int?) {
         PopTip.show(
             text ?: R.string.HTTP_EXCEPTION_HOUSTON_WE_HAVE_PROBLEM,
-            if (text == null) R.drawable.ic_close else R.drawable.double_check
+            if (text == R.string.M_TELEPHONY_SUCCESSFULLY_SAVED) R.drawable.double_check else R.drawable.ic_close
         )
         // Disposes the presenter only while the fragment has not moved past INITIALIZED.
         if (lifecycle.currentState == Lifecycle.State.INITIALIZED) {
@@ -172,7 +172,7 @@ open class FragmentConstructorForm : Fragment(), OnViewConstructorForm {
         TypeElementsInput.entries.firstOrNull { it.type == type }
 
     override fun onDestroyView() {
-        // Drops the adapter and disposes the presenter before the view is torn down.
+        // Drops the adapter and stops the presenter's requests before the view is torn down.
         fastAdapter = null
         presenter.disposible()
         super.onDestroyView()

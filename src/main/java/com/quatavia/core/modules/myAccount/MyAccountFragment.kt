@@ -61,6 +61,9 @@ class MyAccountFragment :
 
         binding.refresh.setOnRefreshListener {
             update()
+            // A missing URL gives Error again, which the state does not deliver twice, so the
+            // spinner is ended here.
+            if (viewModel.state.value == StateMyAccount.Error) binding.refresh.isRefreshing = false
         }
         header?.setNavigationOnClickListener {
             requireActivity().onBackPressed()

@@ -31,14 +31,18 @@ class MyAccountVM : BaseViewModel() {
             StateMyAccount.Error
         else StateMyAccount.Load
 
-        if (url == null) return
+        if (url.isNullOrEmpty()) return
 
         viewModelScope.launch {
 
-            val res = RetrofitApp.apiService.universalApi(url)
-
-            // fromJson can return null, which setState turns into Error.
-            val data = gson.fromJson(res, MyAccountModel::class.java)
+            // fromJson can return null, which setState turns into Error. A failed request or a
+            // body that is no account page gives null too.
+            val data = try {
+                val res = RetrofitApp.apiService.universalApi(url)
+                gson.fromJson(res, MyAccountModel::class.java)
+            } catch (e: Exception) {
+                null
+            }
 
             setState(data)
         }

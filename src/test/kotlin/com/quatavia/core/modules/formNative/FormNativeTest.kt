@@ -143,6 +143,40 @@ class FormNativeTest {
     }
 
     @Test
+    fun failedPostsWithoutParametersOrCustomShowTheErrorAndKeepTheDialog() {
+        val form = open("1")
+        backend.array("form_items").remove(0)
+
+        form.presenter.postAction()
+        waitUntil { tip() != null }
+        assertEquals("Something went wrong", tip())
+        form.presenter.customPostAction(mapOf())
+        waitUntil { form.fastAdapter?.itemCount == 1 }
+
+        assertTrue(dialogOpen())
+        assertEquals(null, reboot)
+    }
+
+    @Test
+    fun aRecreatedViewLoadsTheFormIntoItsOwnList() {
+        val form = open("1")
+        form.parentFragmentManager.beginTransaction().detach(form).commitNow()
+        form.parentFragmentManager.beginTransaction().attach(form).commitNow()
+
+        waitUntil { ((form.requireView() as UiFormNative).content.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun aLoadWithoutNetworkShowsTheErrorAndHidesTheLoader() {
+        backend.shutdown()
+        val plain = FragmentConstructorForm().apply { arguments = bundleOf("URL" to url("1")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, plain).commitNow()
+        waitUntil { tip() != null }
+
+        assertFalse(plain.isVisibleLoader)
+    }
+
+    @Test
     fun aFailedLoadShowsTheErrorAndTheErrorRow() {
         val form = open("9")
 

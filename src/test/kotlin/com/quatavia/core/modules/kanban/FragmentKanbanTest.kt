@@ -112,6 +112,7 @@ class FragmentKanbanTest {
         assertEquals(listOf("Planned", "Shipped"), columns(switcher))
         assertEquals("Release", switcher.title)
         assertEquals("release", MySharedPref.getStringUnique(MySharedKey.TasksId.code))
+        assertEquals(null, MySharedPref.getStringUnique(MySharedKey.PipelineId.code))
 
         board(switcher).moveItem(0, 0, 1, 0, false)
         val listener = BoardView::class.java.getDeclaredField("mBoardListener").apply { isAccessible = true }
@@ -212,6 +213,19 @@ class FragmentKanbanTest {
 
         assertEquals(listOf("Book the room", "Fix the login"), cards(switcher, 1))
         assertEquals(listOf(mapOf("name" to "Book the room", "assignee_id" to "1", "stage_id" to "k2")), forms("task_kanban/fast_create"))
+    }
+
+    @Test
+    fun aPushWhileTheBoardHasNoViewAsksForNothing() {
+        val switcher = open(InfoModule.TASK)
+        CentrifugeWebSocket.connect(TestSession.socketUrl, "token-anna", "user#1")
+        idleUntil { backend.connectedSockets == 1 }
+        switcher.childFragmentManager.beginTransaction().detach(kanban(switcher)).commitNow()
+
+        backend.publish(JsonParser.parseString("""{"action": "ORM_MESSAGE", "data": {"model": "task.task", "ids": ["t3"]}}""").asJsonObject)
+        idleUntil { forms("task_kanban/get_items").isNotEmpty() }
+
+        assertEquals(emptyList<Map<String, String>>(), forms("task_kanban/get_items"))
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.quatavia.core.TestSession
 import com.quatavia.core.modules.myAccount.adapter.ContactItem
 import com.quatavia.core.modules.myAccount.adapter.LabelItem
 import com.quatavia.core.modules.myAccount.adapter.SectionItem
+import com.quatavia.core.modules.picker.waitUntil
 import com.quatavia.core.ui.adapter.EmptyItem
 import com.quatavia.core.ui.adapter.ErrorStateItem
 import com.quatavia.stubs.AccountPageRoutes
@@ -110,6 +111,14 @@ class MyAccountFragmentTest {
 
         assertEquals(listOf(EmptyItem::class), items(fragment).map { it::class })
         assertEquals("No account details yet", rowText(fragment, 0))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorRow() {
+        val fragment = open(AccountPageRoutes.PATH + "/missing")
+        waitUntil { items(fragment).isNotEmpty() }
+
+        assertEquals(listOf(ErrorStateItem::class), items(fragment).map { it::class })
     }
 
     @Test

@@ -13,8 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import com.quatavia.core.R
 import com.quatavia.core.databinding.JoinUserFormBinding
 import com.quatavia.core.helper.HelperClass
+import com.quatavia.core.util.PopTip
 import com.quatavia.core.util.network.retrofit.RetrofitApp
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.CancellationException
 
 import kotlinx.coroutines.launch
 
@@ -58,7 +60,13 @@ class JoinUserFragment : BottomSheetDialogFragment(R.layout.join_user_form) {
 
             val emailMap = mapOf("email" to "$email", "token" to arguments?.getString(ARG_TOKEN))
             val url = this@JoinUserFragment.arguments?.getString(ARG_URL) ?: return@launch
-            val response =  service.universalApi(emailMap, url)
+            // A failed call (no network, a refused email or token) shows the error instead.
+            val response = try {
+                service.universalApi(emailMap, url)
+            } catch (e: Exception) {
+                if (e !is CancellationException) PopTip.show(R.string.HTTP_EXCEPTION_HOUSTON_WE_HAVE_PROBLEM)
+                return@launch
+            }
             Log.d("TAG", "postRequest: $response")
         }
 

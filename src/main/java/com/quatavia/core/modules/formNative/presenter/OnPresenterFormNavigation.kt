@@ -32,7 +32,7 @@ interface OnPresenterFormNavigation {
     /** The fragment manager the rows open their pickers in. */
     fun getFragmentManager(): FragmentManager?
 
-    /** Stops the running requests; the presenter makes no further ones. */
+    /** Stops the running requests; later calls still make new ones. */
     fun disposible()
 
     /** Posts params to the form's update URL, shows the form that comes back and closes the dialog. */

@@ -51,6 +51,7 @@ open class Presenter(val view: OnViewConstructorForm?, private val closeDialog: 
             repository.getConfigForm(url).subscribe(::responseList
             ) {
                 Log.e("PresenterFrmNative", "getForm: ", it)
+                view?.setVisibleLoader(false)
                 errorMessage()
             }.addTo(disposables)
         }
@@ -138,7 +139,7 @@ open class Presenter(val view: OnViewConstructorForm?, private val closeDialog: 
             repository.actionPost(urlUpdate ?: "", parentId, view?.getParams() ?: mapOf()
             ).subscribe({
                 view?.setVisibleLoader(false)
-                successMessage()
+                if (it.isSuccessful) successMessage() else errorMessage()
             }) {
                 view?.setVisibleLoader(false)
                 errorMessage()
@@ -158,7 +159,7 @@ open class Presenter(val view: OnViewConstructorForm?, private val closeDialog: 
                 if(view?.isAvatarChange == true){
                     CentrifugeWebSocket.reconnect()
                 }
-                successMessage()
+                if (it.isSuccessful) successMessage() else errorMessage()
             }) {
                 view?.setVisibleLoader(false)
                 errorMessage()
@@ -171,9 +172,9 @@ open class Presenter(val view: OnViewConstructorForm?, private val closeDialog: 
     }
 
     override fun disposible() {
-        // After dispose, the CompositeDisposable disposes anything added later at once, so this
-        // presenter cannot run further requests.
-        disposables.dispose()
+        // Only the running requests are stopped. The presenter can still run new ones, such as the
+        // form load of a recreated view.
+        disposables.clear()
     }
 
     override fun customPostAction(params: Map<String, String>) {
@@ -185,9 +186,11 @@ open class Presenter(val view: OnViewConstructorForm?, private val closeDialog: 
                 parentId,
                 view?.getParams(params.toMutableMap()) ?: mapOf()
             ).subscribe({ responseList(it)
-                // The refreshed form is handed to the view, and then the dialog is closed anyway.
-                successMessage()
+                // The refreshed form is handed to the view. Only a form that came back closes the
+                // dialog.
+                if (it.isSuccessful && it.body() != null) successMessage()
             }) {
+                view?.setVisibleLoader(false)
                 errorMessage()
             }.addTo(disposables)
         }

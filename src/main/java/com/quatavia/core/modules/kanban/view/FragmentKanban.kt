@@ -155,8 +155,8 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
         presenter.init(links)
         presenter.setTitle(arguments?.getString("TITLE"))
         presenter.setDetail(arguments?.getBoolean("IS_DETAIL") == true)
-        // Stays subscribed until onDestroy, not onDestroyView, so push() can reach the presenter
-        // while the fragment exists.
+        // Stays subscribed until onDestroyView, so push() reaches only the presenter of the
+        // shown view.
         CentrifugeWebSocket.subscribe(this)
         if (arguments?.getBoolean("IS_SWITCHER") == true) getButtons()
 
@@ -215,10 +215,15 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
             // example, "/kanban?code=2" is stored, not the full address.
             val url = link.path + (if (link.query != null) "?" + link.query else "")
 
-            MySharedPref.putStringUnique(
-                MySharedKey.PipelineId.code,
-                dropdownLists.getOrNull(i)?.code
-            )
+            // Kept under the key of the board's type, as above; an agile board keeps none.
+            when (presenter.getTypeBoard()) {
+                KanbanBoardType.CRM_LEADS -> MySharedPref.putStringUnique(
+                    MySharedKey.PipelineId.code,
+                    dropdownLists.getOrNull(i)?.code
+                )
+                KanbanBoardType.TASKS -> MySharedPref.putStringUnique(MySharedKey.TasksId.code, dropdownLists.getOrNull(i)?.code)
+                else -> {}
+            }
             update(url)
             getBoardView().scrollToColumn(0, true)
             false
@@ -499,14 +504,19 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
     }
 
     /**
-     * Everything created in onViewCreated is released here, including the websocket subscription.
+     * The presenter and the websocket subscription of the view are released with it; a new view
+     * makes both again.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         presenter.dispose()
+        CentrifugeWebSocket.unsubscribe(this)
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         progressBar = null
         swipeRefresh = null
         onHeaderListener = null
-        CentrifugeWebSocket.unsubscribe(this)
         super.onDestroy()
     }
 
