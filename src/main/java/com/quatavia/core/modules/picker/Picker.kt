@@ -120,6 +120,16 @@ class Picker : AbstractPicker() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A picker the system recreated has lost its caller's presenter and config, so it gets an
+        // empty presenter and is closed.
+        if (!::pickerPresenter.isInitialized) {
+            pickerPresenter = object : PickerPresenter {}
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.uiButton.apply {

@@ -58,7 +58,7 @@ class TimeTrackerFragment : Fragment(), TimeTrackerSubscriber {
         clock?.isVisible = false
     }
 
-    /** Pushes may call this off the main thread, so the redraw is posted. */
+    /** Called on the main thread; the redraw is posted to the clock. */
     override fun actionTimer(modelTimeTracker: ModelTimeTracker?, statusTracker: StatusTracker) {
         clock?.post { setTimeTracker() }
     }

@@ -165,7 +165,7 @@ object TimeTrackerManager: Subscribe {
                         .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setStyle(NotificationCompat.DecoratedCustomViewStyle())
                         .setOnlyAlertOnce(true).build().also { notification ->
-                            notification.flags = Notification.FLAG_ONGOING_EVENT
+                            notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
                             // The fixed id makes each push replace the same notification and lets
                             // STOP cancel it.
                             mNotificationManager?.notify(-98, notification)
@@ -197,11 +197,13 @@ object TimeTrackerManager: Subscribe {
 
     fun playPauseTimer(isPlay: Boolean) {
         val status = if (isPlay) StatusTracker.PLAY else StatusTracker.PAUSE
-        for (sub in subscribers) sub.actionTimer(modelTimeTracker, status)
+        // Pushes call this off the main thread, so the subscribers are called on Main, as in
+        // changeTimeTracker.
+        CoroutineScope(Dispatchers.Main).launch { for (sub in subscribers) sub.actionTimer(modelTimeTracker, status) }
     }
 
     fun stopTimer() {
-        for (sub in subscribers) sub.actionTimer(modelTimeTracker, StatusTracker.STOP)
+        CoroutineScope(Dispatchers.Main).launch { for (sub in subscribers) sub.actionTimer(modelTimeTracker, StatusTracker.STOP) }
     }
 
     private fun createIntent(context: Context, url: String): PendingIntent {

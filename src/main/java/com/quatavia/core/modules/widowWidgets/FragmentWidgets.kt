@@ -45,7 +45,9 @@ import com.google.gson.JsonParser
 
 class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
 
-    private lateinit var onWorkTableView: OnWorkTableView
+    // Set by newInstance. A page the system recreated takes its parent, the work table.
+    private var onWorkTableView: OnWorkTableView? = null
+        get() = field ?: parentFragment as? OnWorkTableView
     private var binding: UiWidgetList? = null
     private var onAdapterWidgetListener: OnAdapterWidgetListener?=null
     private var repository: RepositoryWidgets? = null
@@ -77,8 +79,8 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
         // during the edit.
         binding?.refreshListWidget?.isEnabled = !value
 
-        if(value) onWorkTableView.setButtonEdit()
-        else onWorkTableView.setButtonAdded()
+        if(value) onWorkTableView?.setButtonEdit()
+        else onWorkTableView?.setButtonAdded()
     }
     override fun isChangeWidgets(): Boolean{
         return onAdapterWidgetListener?.isChangeWidgets()?: false
@@ -104,11 +106,11 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
     }
 
     override fun isScrollPage(): Boolean {
-        return onWorkTableView.isScrollPage()
+        return onWorkTableView?.isScrollPage() ?: false
     }
 
     override fun setScrollPage(value: Boolean) {
-        onWorkTableView.setScrollPage(value)
+        onWorkTableView?.setScrollPage(value)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -269,6 +271,7 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
         // Repository subscriptions are disposed before the reference is dropped.
         repository?.disposables?.dispose()
         repository = null
+        CentrifugeWebSocket.unsubscribe(this)
         super.onDestroy()
     }
 
@@ -282,8 +285,8 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
         private const val ARG_WORK_TABLE_VIEW = "work_table_view"
 
         /**
-         * onWorkTableView is set only here and is not kept in arguments, so the fragment must be
-         * built through newInstance before any call that uses it.
+         * onWorkTableView is set only here and is not kept in arguments; a page the system
+         * recreates uses its parent fragment instead.
          */
         fun newInstance(dashboardId:String,workTableView: OnWorkTableView): FragmentWidgets {
             val fragment = FragmentWidgets()

@@ -9,6 +9,7 @@ import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.quatavia.core.R
 import com.quatavia.core.TestSession
+import com.quatavia.core.enums.MyLinks
 import com.quatavia.core.modules.picker.sharing.PickerSharing
 import com.quatavia.stubs.Backend
 import org.junit.After
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -133,5 +136,25 @@ class PickerSharingTest {
 
         warning()!!.dialogImpl.btnSelectPositive.performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("share") == null }
+    }
+
+    @Test
+    fun closingThePickerWhileItSendsShowsNoError() {
+        backend.route(MyLinks.ApiLinks.ShareSend.link) { Thread.sleep(1000); null }
+        val picker = open(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "hello"))
+        picker.binding.uiList.row("General").root.performClick()
+        picker.binding.uiButton.performClick()
+        waitUntil { backend.requests.any { it.form["shared_text"] == "hello" } }
+        picker.dismiss()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("share") == null }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFetchedFileIsSharedOnWithTheTypeOfItsExtension() {
+        val picker = open(Intent(PickerSharing.INNER_SHARE_FILE).putExtra(Intent.EXTRA_STREAM, SharedFiles.add("a.txt", "hi".toByteArray())))
+        picker.binding.uiHeader.menu.performIdentifierAction(0, 0)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals("text/plain", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
     }
 }

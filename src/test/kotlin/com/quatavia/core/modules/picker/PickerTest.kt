@@ -60,4 +60,13 @@ class PickerTest {
         assertEquals(listOf("2"), sent)
         waitUntil { activity.supportFragmentManager.findFragmentByTag("picker") == null }
     }
+
+    @Test
+    fun aPickerTheSystemRecreatesIsClosed() {
+        // The system recreates it with the no-argument constructor and its arguments only.
+        Picker().apply { arguments = Picker.newInstance(object : ContractPiker.PickerPresenter {}).arguments }
+            .show(activity.supportFragmentManager, "picker")
+        activity.supportFragmentManager.executePendingTransactions()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("picker") == null }
+    }
 }

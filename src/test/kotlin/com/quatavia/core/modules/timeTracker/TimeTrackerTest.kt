@@ -73,6 +73,15 @@ class TimeTrackerTest {
         val activity = controller.get().apply { setTheme(R.style.AppTheme) }
         controller.setup()
         activity.supportFragmentManager.beginTransaction().add(TimeTrackerFragment(), "TimeTracker").commitNow()
+        var onMain: Boolean? = null
+        val subscriber = object : TimeTrackerSubscriber {
+            override fun setTimeTracker(isButtonAction: Boolean) {}
+            override fun clearTimeTracker() {}
+            override fun actionTimer(modelTimeTracker: ModelTimeTracker?, statusTracker: StatusTracker) {
+                onMain = Looper.myLooper() == Looper.getMainLooper()
+            }
+        }
+        TimeTrackerManager.subscribe(subscriber)
 
         backend.publish(JsonObject().apply {
             add("data", JsonObject().apply {
@@ -87,13 +96,17 @@ class TimeTrackerTest {
                 })
             })
         })
-        waitFor { notifications.getNotification(-98) != null }
+        waitFor { notifications.getNotification(-98) != null && onMain != null }
+        TimeTrackerManager.unSubscribe(subscriber)
+        // Subscribers are called on the main thread, though the push comes on the socket's.
+        assertEquals(true, onMain)
 
         val timer = TimeTrackerManager.modelTimeTracker!!
         assertEquals("5", timer.logId)
         assertEquals(90_000L, timer.time)
         assertEquals("/api_inner/mobile/v1/module/task/task/get_detail/7/", timer.link)
         assertTrue(notifications.getNotification(-98).flags and Notification.FLAG_ONGOING_EVENT != 0)
+        assertTrue(notifications.getNotification(-98).flags and Notification.FLAG_ONLY_ALERT_ONCE != 0)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.clock).visibility)
         controller.pause().stop().destroy()
     }

@@ -1,6 +1,7 @@
 package com.quatavia.core.modules.widowWidgets
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.PopMenu
 import com.kongzue.dialogx.interfaces.BaseDialog
@@ -87,10 +88,15 @@ class DialogSettingsWorkTableTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Enter a name for the dashboard", ShadowToast.getTextOfLatestToast())
 
+        val inserted = mutableListOf<Int>()
+        rows(dialog).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted.add(positionStart) }
+        })
         enterName(shown { create.performClick() }, "Projects")
         idleUntil { tabs().size == 3 }
         assertEquals(listOf("Main", "Finance", "Projects"), tabs())
         assertEquals(3, rows(dialog).adapter!!.itemCount)
+        assertEquals(listOf(2), inserted)
 
         enterName(pickMenu(dialog, 0, 0), "Overview")
         idleUntil { tabs().first() == "Overview" }

@@ -140,6 +140,16 @@ class FragmentWidgetsTest {
         assertEquals(1, calls(MyLinks.ApiLinks.SyncUserWidgets.link).size)
     }
 
+    @Test
+    fun aPageTheSystemRecreatedStillEntersEditMode() {
+        val fragment = openWorkTable()
+        // The system recreates a page with the no-argument constructor.
+        val page = FragmentWidgets()
+        fragment.childFragmentManager.beginTransaction().add(page, "restored").commitNow()
+        page.setEditMode(true)
+        assertTrue(page.isEditMode())
+    }
+
     private fun robotTaskPush(userId: String, client: String) = JsonParser.parseString(
         """{"action": "event", "data": {"initiator": {"user_id": "$userId", "client": "$client"},
            "events": {"SYSTEM_ROBOTTASK_CREATE": [{"id": "31"}]}}}"""

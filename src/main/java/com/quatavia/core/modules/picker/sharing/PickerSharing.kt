@@ -28,6 +28,7 @@ import com.quatavia.core.util.network.retrofit.ContentUriRequestBody
 import com.quatavia.core.util.network.retrofit.RetrofitApp
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -162,7 +163,7 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
     private fun shareContent(fileName:String, content:ByteArray) {
         // The copy lives in the cache dir so the FileProvider with authority "<package>.provider"
         // can serve it.
-        val file = File.createTempFile(getFileName(fileName), getFileExtension(fileName), requireContext().cacheDir).apply {
+        val file = File.createTempFile(getFileName(fileName), ".${getFileExtension(fileName)}", requireContext().cacheDir).apply {
             FileOutputStream(this).use { it.write(content) }
         }
         val fileUri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file)
@@ -177,12 +178,13 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
         requireContext().startActivity(Intent.createChooser(shareIntent, ""))
     }
 
-    private fun getFileExtension(fileName: String): String = fileName.substringAfterLast('.')
+    private fun getFileExtension(fileName: String): String = fileName.substringAfterLast('.', "")
     private fun getFileName(fileName: String): String {
         val extension = getFileExtension(fileName)
-        // Drops the extension and its dot and appends "_", e.g. "report.pdf" has extension "pdf",
-        // so characters 6 to 10 are removed, giving "report_".
-        return fileName.removeRange(fileName.length - 1 - extension.length, fileName.length) + "_"
+        // Drops the extension and its dot and appends "_", e.g. "report.pdf" gives "report_" and
+        // "report" gives "report_". A shorter stem is padded to the three characters
+        // createTempFile needs, e.g. "a.pdf" gives "a__".
+        return fileName.removeSuffix(".$extension").padEnd(2, '_') + "_"
     }
     private fun dismissDialog() { dismiss() }
 
@@ -282,6 +284,8 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
             try {
                 RetrofitApp.apiService.sendTread(listImages, params)
                 dismiss()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 Toast.makeText(requireContext(), R.string.HTTP_EXCEPTION_HOUSTON_WE_HAVE_PROBLEM, Toast.LENGTH_SHORT).show()
@@ -346,6 +350,7 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
                     }
                     val requestBody = MultipartBody.Part.createFormData(fileTypeShow, fileName, responseBodyToRequestBody(file))
                     pair = Pair(listOfNotNull(requestBody), fileSize ?: 0L)
+                    filesSize = pair?.second
                     action.invoke()
                 }
 

@@ -1,6 +1,8 @@
 package com.quatavia.core.modules.widowWidgets.addedWidgets
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -207,8 +209,8 @@ class DialogAddWidget(
         // teardown.
         binding.viewPager2.setPageTransformer(null)
         // Disposal and releasing the binding wait 1000 ms, so the binding stays non-null until
-        // this runs.
-        binding.root.postDelayed(
+        // this runs. The view is detached by now, so the main looper runs it.
+        Handler(Looper.getMainLooper()).postDelayed(
             {
                 repository?.disposable?.dispose()
                 _binding = null

@@ -265,8 +265,8 @@ class DialogSettingsWorkTable(
     override fun successCreateDashboard(dashboard: PageDashboard) {
         // обновление где хранится список панелей
         onNotifyDashboard.listDashboard.add(dashboard)
+        // add already notifies the adapter of the inserted row.
         itemAdapter.add(ItemDashboard(dashboard))
-        fastAdapter.notifyAdapterItemInserted(onNotifyDashboard.listDashboard.size)
 
         onNotifyDashboard.notifyCreateDashboard(dashboard)
     }
