@@ -169,7 +169,7 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
                                 "/login" -> {}
 
                                 else -> {
-                                    if (url?.path?.contains("join_user") == true) {
+                                    if (url?.path?.contains(KEY_JOIN_USER) == true) {
                                         openInBrowser(url.toString())
                                     } else if (url?.path?.contains("password_recover") == true) {
                                         openInBrowser(url.toString())
@@ -487,7 +487,7 @@ class RootActivity : AbstractActivity(), RootActivityInterface {
         // loaded.
         getMainActivityFragment()?.getAccountInfo {
             action()
-            it.userLang?.let { it1 -> changeLanguage(it1) }
+            it.userLang?.let { languageCode -> changeLanguage(languageCode) }
         }
 
     }

@@ -172,8 +172,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
      * error) is printed and gives null, so the person has no icon.
      */
     private fun convertUrlInIcon(url: String): IconCompat? {
-        var openStream: IconCompat? = null
-        openStream = try {
+        return try {
             val src = URL(url)
             val decodedBitmap =
                 src.openStream().use { BitmapFactory.decodeStream(it) }
@@ -182,7 +181,6 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             e.printStackTrace()
             null
         }
-        return openStream
     }
 
     private fun sendNotification(data: Map<String, String>) {
@@ -465,8 +463,8 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     private fun createReplayNotification(data: Map<String, String>): NotificationCompat.Action {
         val replyIntent = Intent(this.getApplicationContext(), NotificationReplyBroadcastReceiver::class.java)
         replyIntent.putExtra("NOTIFY_ID", data["thread_id"])
-        // The receiver gets the name of the RemoteInput key, which equals EXTRA_TEXT_REPLY.
-        replyIntent.putExtra("EXTRA_TEXT_REPLY", "quick_reply")
+        // The receiver gets the name of the RemoteInput key.
+        replyIntent.putExtra("EXTRA_TEXT_REPLY", EXTRA_TEXT_REPLY)
         replyIntent.putExtra("THREAD_NAME", data["thread_name"])
         replyIntent.putExtra("SUBTITLE", data["subtitle"])
         replyIntent.putExtra("ACCOUNT_ID", data["account_id"])
@@ -508,7 +506,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     fun createReplayNotification(data: Bundle, context: Context): NotificationCompat.Action{
         val replyIntent = Intent(context, NotificationReplyBroadcastReceiver::class.java)
         replyIntent.putExtra("NOTIFY_ID", data.getString("NOTIFY_ID"))
-        replyIntent.putExtra("EXTRA_TEXT_REPLY", "quick_reply")
+        replyIntent.putExtra("EXTRA_TEXT_REPLY", EXTRA_TEXT_REPLY)
         replyIntent.putExtra("SUBTITLE", data.getString("SUBTITLE"))
         replyIntent.putExtra("ACCOUNT_ID", data.getString("ACCOUNT_ID"))
         replyIntent.putExtra("THREAD_NAME", data.getString("THREAD_NAME"))

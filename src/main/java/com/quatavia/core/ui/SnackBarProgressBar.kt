@@ -132,8 +132,8 @@ class SnackBarProgressBar(
 
         isCancelled = false
         job = cor.launch {
-            // 5000 matches TIME, the bar's max, so the bar starts full.
-            startTimer(5000) { progress ->
+            // TIME is also the bar's max, so the bar starts full.
+            startTimer(TIME) { progress ->
                 progressBar.progress = progress
                 // 1 is the last value the loop emits, so dismissal happens on the final step.
                 if (progress == 1) {

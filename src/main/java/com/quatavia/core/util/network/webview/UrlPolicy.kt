@@ -130,10 +130,10 @@ class UrlPolicy(private val closeWindow: (() -> Unit)? = null) : WebViewClient()
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val url = request.url.toString()
-        val url2 = url.toUri()
-        val urlHost = url2.host
-        val urlPath = url2.path?.lowercase()
-        val urlQuery = url2.query
+        val uri = url.toUri()
+        val urlHost = uri.host
+        val urlPath = uri.path?.lowercase()
+        val urlQuery = uri.query
 
         Uri.parse(MySharedPref.getString(MySharedKey.HostName.code)).host
 
@@ -142,7 +142,7 @@ class UrlPolicy(private val closeWindow: (() -> Unit)? = null) : WebViewClient()
          * */
         if (urlPath == "/login" || urlPath == "login") {
             val intentRoot = Intent(view.context, RootActivity::class.java)
-            intentRoot.putExtra("IS_CLEAR_ACCOUNT", true)
+            intentRoot.putExtra(RootActivity.IS_CLEAR_ACCOUNT, true)
             // CLEAR_TASK only works together with NEW_TASK; the old back stack is wiped so Back
             // cannot return to the signed-in screens.
             intentRoot.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -154,7 +154,7 @@ class UrlPolicy(private val closeWindow: (() -> Unit)? = null) : WebViewClient()
         // Non-http(s) schemes are handed to the system; a toast reports when no app handles them.
         if (!URLUtil.isNetworkUrl(url)) {
             try {
-                view.context.startActivity(Intent(Intent.ACTION_VIEW, url2))
+                view.context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (exception: ActivityNotFoundException) {
                 Toast.makeText(
                     view.context,
@@ -242,25 +242,23 @@ class UrlPolicy(private val closeWindow: (() -> Unit)? = null) : WebViewClient()
                 when {
                     isDownloadPath -> {
 
-                        val urlImageScale = urlQuery
-
                         // A download opens in the image viewer only when the query is exactly
                         // "inline=1" or its first value names an image type; anything else is
                         // loaded by the WebView itself.
-                        if (urlImageScale != "inline=1" && !isMimeTypeImage(
-                                query = urlImageScale.toString().lowercase()
+                        if (urlQuery != "inline=1" && !isMimeTypeImage(
+                                query = urlQuery.toString().lowercase()
                             )
                         ) return false
 
                         val imgList = mutableListOf(url)
-                        val md = ModelImage(null, imgList, null, null, 0)
+                        val modelImage = ModelImage(null, imgList, null, null, 0)
 
                         // Without a fragmentManager nothing is shown, but the link is still
                         // consumed by the return below.
                         fragmentManager?.let {
                             ImageViewerFragment
                                 .newInstance(
-                                    modelImage = md
+                                    modelImage = modelImage
                                 )
                                 .show(it, "ImageViewerFragment")
                         }
@@ -269,9 +267,9 @@ class UrlPolicy(private val closeWindow: (() -> Unit)? = null) : WebViewClient()
                     // parsed path lacks the feed segment.
                     isMobileFeedPath -> {
                         if (Uri.parse(url).path != "") {
-                            val isMobileFeedPath2 = Uri.parse(url).path?.contains("/mobile/core/feed")
+                            val isUrlMobileFeedPath = Uri.parse(url).path?.contains("/mobile/core/feed")
 
-                            if (isMobileFeedPath2 == true) return false
+                            if (isUrlMobileFeedPath == true) return false
 
                             Navigation.internalDeepLinkNavigation(
                                 url, view.context, fragmentManager)
@@ -364,10 +362,10 @@ class UrlPolicy(private val closeWindow: (() -> Unit)? = null) : WebViewClient()
                 .forEach { b -> b?.isInternet(false) }
         }
 
-        val url = request.url.path!!
+        val path = request.url.path!!
         // Errors on download requests and on a page's sub-resources do not mark the page as
         // failed, so the online state can still be restored in onPageFinished.
-        if (url.contains(DOWNLOAD_PATH) || !request.isForMainFrame) return
+        if (path.contains(DOWNLOAD_PATH) || !request.isForMainFrame) return
 
         isRequestSuccess = false
     }

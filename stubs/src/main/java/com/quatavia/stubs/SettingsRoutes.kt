@@ -1,8 +1,0 @@
-// Part of the backend stand-in (see Backend.kt).
-package com.quatavia.stubs
-
-object SettingsRoutes {
-
-    fun install(backend: Backend) = with(backend) {
-    }
-}
