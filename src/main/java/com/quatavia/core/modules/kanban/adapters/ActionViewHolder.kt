@@ -15,9 +15,9 @@ interface ActionViewHolder {
     fun isColumnFieldAssignee(): Boolean
     fun isAmountEnabled(): Boolean
     fun isTaskProject(): Boolean
-    fun getGetStages(): List<Stages>
+    fun getStages(): List<Stages>
     fun getManagerFragment(): FragmentManager
-    fun getGetAssignee(): DataModelPicker?
+    fun getAssignee(): DataModelPicker?
     fun getType(): KanbanBoardType
     fun getDefaultTitleColumn(): String
     fun keyboardHide()

@@ -76,13 +76,13 @@ class AdapterKanban(private val action: ActionViewHolder) :
 
         fun bind() {
             val isAssigneeColumn = action.isColumnFieldAssignee()
-            assignee = action.getGetAssignee()
+            assignee = action.getAssignee()
             ui.uiName.setText("")
             ui.uiAmount.setText("")
             ui.uiAmount.isVisible = action.isAmountEnabled()
             ui.uiStage.isVisible = isAssigneeColumn
             ui.uiStage.adapter = ArrayAdapter(
-                ui.context, android.R.layout.simple_spinner_dropdown_item, action.getGetStages().map { it.title.orEmpty() }
+                ui.context, android.R.layout.simple_spinner_dropdown_item, action.getStages().map { it.title.orEmpty() }
             )
             ui.uiAssignee.isVisible = !isAssigneeColumn
             ui.uiAssignee.text = assignee?.name
@@ -106,7 +106,7 @@ class AdapterKanban(private val action: ActionViewHolder) :
             val params = mutableMapOf("name" to name)
             if (action.isAmountEnabled()) params["amount"] = ui.uiAmount.text.toString()
             if (action.isColumnFieldAssignee()) {
-                action.getGetStages().getOrNull(ui.uiStage.selectedItemPosition)?.id?.let { params["stage_id"] = it }
+                action.getStages().getOrNull(ui.uiStage.selectedItemPosition)?.id?.let { params["stage_id"] = it }
             } else {
                 assignee?.id?.let { params["assignee_id"] = it }
             }

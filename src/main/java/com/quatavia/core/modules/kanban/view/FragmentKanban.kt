@@ -37,7 +37,6 @@ import com.quatavia.core.modules.kanban.helper.KanbanCallback
 import com.quatavia.core.modules.kanban.helper.KanbanListener
 import com.quatavia.core.modules.kanban.model.Columns
 import com.quatavia.core.modules.kanban.model.Stages
-import com.quatavia.core.modules.kanban.presenter.PresenterKanban
 import com.quatavia.core.modules.kanban.presenter.PresenterKanbanImpl
 import com.quatavia.core.modules.listModule.enum_.QueryParams
 import com.quatavia.core.modules.listModule.filterAndSettingsMenu.SettingsDialog
@@ -95,7 +94,7 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
         return presenter.isTaskProject()
     }
 
-    override fun getGetStages(): List<Stages> {
+    override fun getStages(): List<Stages> {
         return presenter.getStages()
     }
 
@@ -103,7 +102,7 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
         return childFragmentManager
     }
 
-    override fun getGetAssignee(): DataModelPicker? {
+    override fun getAssignee(): DataModelPicker? {
         return presenter.getAssignee()
     }
 
@@ -240,13 +239,12 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
         val adapter = AdapterKanban(this)
         adapter.setList(columns.items)
         val layoutManager = LinearLayoutManager(context)
-        val columnProperties = ColumnProperties.Builder.newBuilder(adapter)
+        return ColumnProperties.Builder.newBuilder(adapter)
             .setLayoutManager(layoutManager)
             .setHasFixedItemSize(true)
             .setHeader(header)
             .setColumnDragView(header)
             .build()
-        return columnProperties
     }
 
     override fun addColumn(
@@ -283,11 +281,11 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
         clearBadge()
         toolbar?.menu?.run {
             buttons?.forEach { btn ->
-                val url = btn.url?.let { HelperType.getCardCode(it) }
+                val cardCode = btn.url?.let { HelperType.getCardCode(it) }
                 // A button matches ActionMoreButton by the card code of its url or by its icon
                 // name. If neither matches, it gets the Menu.NONE id and its click does nothing.
                 val createdButton = kotlin.runCatching {
-                    ActionMoreButton.entries.first { m -> m.code == url || m.code == btn.icon }
+                    ActionMoreButton.entries.first { m -> m.code == cardCode || m.code == btn.icon }
                 }.getOrElse { null }
                 this.add(
                     OrderingHeaderButton.ACTION_BUTTON_KANBAN.group,
@@ -310,7 +308,7 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
                             context, R.attr.colorAccent, "iconTintList"
                         )
                     )
-                    val bag = BadgeDrawable.create(requireContext()).apply {
+                    val badge = BadgeDrawable.create(requireContext()).apply {
                         isVisible = false
                         backgroundColor =
                             requireContext().getColor(com.quatavia.core.R.color.red)
@@ -318,9 +316,9 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
 
                     // Badges are keyed by menu item id, which setBadge uses. All unmatched buttons
                     // share the Menu.NONE key, so only the last one's badge stays in the map.
-                    listBadge[createdButton?.id ?: Menu.NONE] = bag
+                    listBadge[createdButton?.id ?: Menu.NONE] = badge
                     BadgeUtils.attachBadgeDrawable(
-                        bag, toolbar, createdButton?.id ?: Menu.NONE
+                        badge, toolbar, createdButton?.id ?: Menu.NONE
                     )
 
                 }
@@ -391,7 +389,7 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
             // Opening the form ends an active column edit.
             if (updatedHeader.isEdit == true) {
                 updatedHeader.getPresenter()?.let {
-                    (it as PresenterKanban).doneEditor()
+                    it.doneEditor()
                 }
             }
         }
@@ -483,7 +481,7 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
             MenuColumn.MOVE_LEFT, MenuColumn.MOVE_RIGHT -> presenter.moveColumn(itemMenu)
             MenuColumn.DELETE -> presenter.deleteColumn()
             MenuColumn.STATUS -> presenter.changeStatus()
-            MenuColumn.DONE -> (presenter as PresenterKanban).doneEditor()
+            MenuColumn.DONE -> presenter.doneEditor()
             MenuColumn.COLORS -> presenter.changeColor()
             else -> {}
         }
@@ -491,10 +489,10 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
 
 
     /**
-     * b true shows the progress overlay and false removes it from layout.
+     * isLoading true shows the progress overlay and false removes it from layout.
      */
-    override fun load(b: Boolean) {
-        progressBar?.get()?.visibility = if (b) View.VISIBLE else View.GONE
+    override fun load(isLoading: Boolean) {
+        progressBar?.get()?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     override fun setBadge(i: Int, isVisible: Boolean?) {
@@ -562,8 +560,8 @@ class FragmentKanban : Fragment(R.layout.kanban), ViewKanban, OnButtonListener, 
 
     override fun push(data: JsonObject) {
         // Only ORM_MESSAGE pushes reach the presenter. A push without a "data" object is dropped.
-        if (data.asJsonObject["action"]?.asString == "ORM_MESSAGE") {
-            val json = data.asJsonObject["data"]?.asJsonObject
+        if (data["action"]?.asString == "ORM_MESSAGE") {
+            val json = data["data"]?.asJsonObject
             json?.let {
                 presenter.webSocketAction(it)
             }

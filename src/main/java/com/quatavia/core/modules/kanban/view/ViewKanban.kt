@@ -32,6 +32,6 @@ interface ViewKanban : ActionViewHolder, OnButtonListener {
     /** Loads the board again, from url (path and query) when given. */
     fun update(url: String? = null)
     fun itemMenuClick(itemMenu: MenuColumn)
-    fun load(b: Boolean)
+    fun load(isLoading: Boolean)
     fun isEnabledMenuHeader(isEnabled: Boolean)
 }
