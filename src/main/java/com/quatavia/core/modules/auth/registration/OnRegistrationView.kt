@@ -20,14 +20,14 @@ interface OnRegistrationView {
     fun showMessage(message: String? = null)
 
     /**
-     * The user is registered; r carries the new tokens.
+     * The user is registered; response carries the new tokens.
      */
-    fun successRegister(r: AuthorizationResponse?)
+    fun successRegister(response: AuthorizationResponse?)
 
     /**
      * Google sign-in succeeded (its tokens are stored) and the product's quiz has loaded.
      */
-    fun successRegistrationGoogle(r: AuthorizationResponse, quiz: QuizModel)
+    fun successRegistrationGoogle(response: AuthorizationResponse, quiz: QuizModel)
 
     /**
      * The email is free; needShow tells whether the product has a quiz to answer first.

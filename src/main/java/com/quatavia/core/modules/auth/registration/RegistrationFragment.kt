@@ -171,23 +171,23 @@ class RegistrationFragment : Fragment(R.layout.auth_registration), OnRegistratio
         if (needShow) showQuiz(quiz) else repository.requestRegistration(product, email)
     }
 
-    override fun successRegister(r: AuthorizationResponse?) {
+    override fun successRegister(response: AuthorizationResponse?) {
         MySharedPref.putStringsMap(
             mapOf(
-                MySharedKey.UserId.code to r?.userId.orEmpty(),
-                MySharedKey.AuthToken.code to r?.authToken.orEmpty(),
-                MySharedKey.ApiToken.code to r?.accessToken.orEmpty(),
-                MySharedKey.LanguageAccount.code to r?.userLang.orEmpty(),
-                MySharedKey.ApiRefreshToken.code to r?.refreshToken.orEmpty()
+                MySharedKey.UserId.code to response?.userId.orEmpty(),
+                MySharedKey.AuthToken.code to response?.authToken.orEmpty(),
+                MySharedKey.ApiToken.code to response?.accessToken.orEmpty(),
+                MySharedKey.LanguageAccount.code to response?.userLang.orEmpty(),
+                MySharedKey.ApiRefreshToken.code to response?.refreshToken.orEmpty()
             )
         )
         createAccount()
     }
 
-    override fun successRegistrationGoogle(r: AuthorizationResponse, quiz: QuizModel) {
+    override fun successRegistrationGoogle(response: AuthorizationResponse, quiz: QuizModel) {
         // A Google user who has accounts already goes to them; a new one gets an account.
         when {
-            !r.selectList.isNullOrEmpty() -> repository.initLeftMenu(r.selectList)
+            !response.selectList.isNullOrEmpty() -> repository.initLeftMenu(response.selectList)
             quiz.quiz != null -> {
                 isGoogle = true
                 showQuiz(quiz)

@@ -142,10 +142,10 @@ class ViewHolderCrmLeads(itemView: View) : AbstractItemViewHolder(itemView) {
     }
 
     /**
-     * menuList is the stage dialog that opened this one, so picking a pipeline closes both
+     * stageDialog is the stage dialog that opened this one, so picking a pipeline closes both
      * dialogs.
      */
-    fun showPipeLine(pipeline: ArrayList<LeadPipeLineOrStage>, item: ItemsGroup, data: DataList?, action: OnListenerModuleList, menuList: DialogXBottomDialog?) {
+    fun showPipeLine(pipeline: ArrayList<LeadPipeLineOrStage>, item: ItemsGroup, data: DataList?, action: OnListenerModuleList, stageDialog: DialogXBottomDialog?) {
         val bottomSheetLayout = UiBottomSheetMenu(itemView.context).getViewList()
         BottomDialog.show(object : OnBindView<DialogXBottomDialog>(bottomSheetLayout) {
             override fun onBind(dialog: DialogXBottomDialog?, v: View) {
@@ -154,7 +154,7 @@ class ViewHolderCrmLeads(itemView: View) : AbstractItemViewHolder(itemView) {
                 val menu = v as UiBottomSheetMenu
                 val adapter: AdapterListMenu = AdapterListMenu(TypeListMenuCrm.ITEM_PIPELINE) {
                         dialog?.dismiss()
-                        menuList?.dismiss()
+                        stageDialog?.dismiss()
                 }
 
                 menu.getUiHeader().run {
