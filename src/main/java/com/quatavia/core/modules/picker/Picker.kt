@@ -75,17 +75,16 @@ class Picker : AbstractPicker() {
 
         fun newInstance(
             userPickerContract: PickerPresenter,
-            groupPikerConfigGroup : Config? = null,
+            config : Config? = null,
             customUrl : String? = null
         ) : Picker {
-            // This key must equal ARGUMENT_CUSTOM_URL, or getCustomUrl never finds the value.
             val args = bundleOf(
-                "CUSTOM_URL" to customUrl
+                ARGUMENT_CUSTOM_URL to customUrl
             )
             val fragment = Picker()
             fragment.arguments = args
             fragment.pickerPresenter = userPickerContract
-            fragment.config = groupPikerConfigGroup
+            fragment.config = config
             return fragment
         }
     }
@@ -161,7 +160,6 @@ class Picker : AbstractPicker() {
     // Toggles the id in the multiselect list
     private fun changeList(infoId: Pair<String, String>){
         val id = infoId.first
-        val name = infoId.second
         if (listId.contains(id)) {
             listId.remove(id)
         }else  {
@@ -170,7 +168,6 @@ class Picker : AbstractPicker() {
     }
 
     private fun setListConfig(){
-        val binding = binding
         val divider = MaterialDividerItemDecoration(requireContext(), LinearLayout.VERTICAL).apply {
             dividerColor =
                 MaterialColors.getColor(context, R.attr.strokeColor, "")
@@ -183,7 +180,6 @@ class Picker : AbstractPicker() {
 
 
     override fun listObject() {
-        val binding = ((view as UiPicker))
         if (config?.isDivider == true) {
            setListConfig()
         }

@@ -51,7 +51,7 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
     private var binding: UiWidgetList? = null
     private var onAdapterWidgetListener: OnAdapterWidgetListener?=null
     private var repository: RepositoryWidgets? = null
-    private lateinit var urlPolicy: UrlRouting
+    private lateinit var urlRouting: UrlRouting
     private var isInit = false
 
     override fun getDashboardId():String{
@@ -59,7 +59,7 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
     }
 
 
-    override fun getGetManagerFragment(): FragmentManager {
+    override fun getManagerFragment(): FragmentManager {
         return childFragmentManager
     }
     override fun isEditMode(): Boolean {
@@ -118,7 +118,7 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        urlPolicy = UrlRouting(context, parentFragmentManager)
+        urlRouting = UrlRouting(context, parentFragmentManager)
         repository = RepositoryWidgets(this)
         setConfigListWidgets()
         setConfigRefresh()
@@ -168,9 +168,8 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
         val layoutManager = CustomGridLayoutManager(requireContext())
         val gestureDetector = GestureDetector(context, CustomGestureWidgets(this))
         val itemTouchHelper = ItemTouchHelper(SimpleItemTouchHelperCallback())
-        val onAdapterWidgetListener1: OnAdapterWidgetListener = adapter
         // Span sizes come from the adapter, so column width per item is decided there.
-        layoutManager.spanSizeLookup =CustomSpanSizeLookup(onAdapterWidgetListener1)
+        layoutManager.spanSizeLookup =CustomSpanSizeLookup(adapter)
 
         itemTouchHelper.attachToRecyclerView(binding?.listWidget)
 
@@ -186,7 +185,7 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
         adapter.change(list)
         // Assigned after the list is set; until then the listener-backed getters return their
         // defaults.
-        onAdapterWidgetListener = onAdapterWidgetListener1
+        onAdapterWidgetListener = adapter
     }
     private fun setConfigRefresh() {
         binding?.refreshListWidget?.setOnRefreshListener{
@@ -226,12 +225,12 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
             val jsonObject: JsonObject = JsonParser.parseString(information).asJsonObject
 
             val title = jsonObject.get("title").asString
-            val message = jsonObject.get("url").asString
+            val url = jsonObject.get("url").asString
 
             result?.data?.extras?.getString("code")?.let { updateWidget(it) }
 
             val snackBar = SnackBarProgressBar(requireView(), childFragmentManager)
-            snackBar.showSnackBarOpen(title, message)
+            snackBar.showSnackBarOpen(title, url)
         }
     }
     override fun openDetailViewAccountRecords(finData: AccountingRecords) {
@@ -255,7 +254,7 @@ class FragmentWidgets : Fragment(), OnWidgetsListener, Subscribe {
     override fun actionWidget(enumPolicy: UrlPolicy?) {
         // A null policy is ignored.
         enumPolicy?: return
-        urlPolicy.action(enumPolicy)
+        urlRouting.action(enumPolicy)
     }
     override fun onPause() {
         // Runs before super.onPause, so a reorder is sent whenever the fragment leaves the

@@ -41,7 +41,7 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
     private var filesSize: Long? = null
     private var limitBytes: Long? = null
     private var fileByteArray:Pair<String,ByteArray>? = null
-    private var pair: Pair<List<MultipartBody.Part>, Long>? =  null
+    private var serverFile: Pair<List<MultipartBody.Part>, Long>? =  null
 
     override fun onCreateDialog(savedInstanceState: android.os.Bundle?): android.app.Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -244,9 +244,9 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
     }
 
     private fun isEnabledButton() {
-        val areAllListsEmpty = listId.isNotEmpty() || listTreadId.isNotEmpty()
+        val isAnySelected = listId.isNotEmpty() || listTreadId.isNotEmpty()
         // The button is enabled when at least one user or thread is selected.
-        binding.uiButton.isEnabled = areAllListsEmpty
+        binding.uiButton.isEnabled = isAnySelected
     }
 
     override fun success(body: String, isAdded: Boolean, isSearch: Boolean) {
@@ -297,14 +297,14 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
         val params = mapOf("threads_ids" to id, "shared_text" to getSharedText, "text" to text)
         // Prefers the part built from the fetched server file, and otherwise reads the shared
         // streams again.
-        val files = pair?.first ?: getFiles().first
+        val files = serverFile?.first ?: getFiles().first
         requestSend(params, files)
     }
 
     private fun multiSelectShared(listId: List<String>, listTreadId: List<String>, inputText: String) {
         // Ids are joined with the default ", " separator.
         val params = mapOf("threads_ids" to listTreadId.joinToString(), "users_ids" to listId.joinToString(), "shared_text" to getSharedText, "text" to inputText)
-        val files = pair?.first ?: getFiles().first
+        val files = serverFile?.first ?: getFiles().first
         requestSend(params, files)
     }
 
@@ -339,18 +339,18 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
             fileMetadataFetcher.fetchFileMetadata(requireContext(), contentUrl, object : FileMetadataFetcher.MetadataListener {
                 override fun onMetadataReceived(fileName: String?, mimeType: String?, fileSize: Long?, file: ByteArray?) {
                     // Results without a name or without content are ignored, so fileByteArray and
-                    // pair stay null.
+                    // serverFile stay null.
                     if (fileName == null) return
                     if (file == null) return
                     fileByteArray = Pair(fileName, file)
                     // The form field is "image[0]" when the top-level MIME type contains "image",
                     // otherwise "file[0]".
-                    val fileTypeShow = "${mimeType?.split("/")?.firstOrNull().orEmpty()}".let {
+                    val fieldName = "${mimeType?.split("/")?.firstOrNull().orEmpty()}".let {
                         if (it.contains("image")) "image[0]" else "file[0]"
                     }
-                    val requestBody = MultipartBody.Part.createFormData(fileTypeShow, fileName, responseBodyToRequestBody(file))
-                    pair = Pair(listOfNotNull(requestBody), fileSize ?: 0L)
-                    filesSize = pair?.second
+                    val requestBody = MultipartBody.Part.createFormData(fieldName, fileName, responseBodyToRequestBody(file))
+                    serverFile = Pair(listOfNotNull(requestBody), fileSize ?: 0L)
+                    filesSize = serverFile?.second
                     action.invoke()
                 }
 

@@ -84,7 +84,7 @@ class DialogAddWidget(
         var rootMoreModulesFragment = parentFragmentManager.fragments.find {
             it is RootMoreModules
         }
-        var fragmentManager = rootMoreModulesFragment?.parentFragmentManager?.primaryNavigationFragment
+        var navigationFragment = rootMoreModulesFragment?.parentFragmentManager?.primaryNavigationFragment
 
         // Check Parent Fragment
         val parentFragmentWidgets = parentFragmentManager.fragments.find {
@@ -93,7 +93,7 @@ class DialogAddWidget(
         parentFragmentWidgets?.let { fragmentWidgets?.add(it) }
 
         // Check Child Fragment
-        val dialogFragmentWidget = fragmentManager?.childFragmentManager
+        val dialogFragmentWidget = navigationFragment?.childFragmentManager
             ?.fragments?.get(0) as? FragmentWidgets
         dialogFragmentWidget?.let { fragmentWidgets?.add(it) }
 

@@ -11,7 +11,7 @@ import com.quatavia.core.util.urlMapper.UrlPolicy
  */
 interface OnWidgetsListener {
     fun getDashboardId(): String
-    fun getGetManagerFragment(): FragmentManager
+    fun getManagerFragment(): FragmentManager
     fun isEditMode(): Boolean
     fun setEditMode(value: Boolean)
     fun isChangeWidgets(): Boolean

@@ -19,7 +19,7 @@ import com.quatavia.core.modules.widowWidgets.workTable.model.PageDashboard
 class ItemDashboard(val model: PageDashboard) : AbstractItem<ItemDashboard.ViewHolder>() {
 
     init {
-        identifier = model.id?.toLongOrNull() ?: -1L
+        identifier = model.id?.toLongOrNull() ?: RecyclerView.NO_ID
     }
 
     override val type: Int get() = R.id.item_dashboard
