@@ -77,7 +77,6 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         getIntentAction().let {
             when (it) {
                 INNER_SHARE_FILE -> {
@@ -100,6 +99,9 @@ class PickerSharing : AbstractPicker(), ContractPiker.PickerPresenter {
                 }
             }
         }
+        // The size is known before the base class starts loading the list, since a quick reply may
+        // reach success() before the load suspends.
+        super.onViewCreated(view, savedInstanceState)
         if (getIntentAction() == INNER_SHARE_FILE) {
             getFileServer { getList(emptyMap(), null)
                 // The metadata callback may arrive off the main thread, so the header menu is
